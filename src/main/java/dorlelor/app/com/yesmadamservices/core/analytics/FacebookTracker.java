@@ -1,0 +1,39 @@
+package dorlelor.app.com.yesmadamservices.core.analytics;
+
+import android.content.Context;
+
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.g;
+
+import dorlelor.app.com.yesmadamservices.core.Core;
+
+/**
+ * Package-private; the static field is assigned only inside the constructor, which nothing in this
+ * class calls, so getInstance returns null until that happens.
+ */
+class FacebookTracker {
+    private static FacebookTracker sInstance;
+
+
+    private FacebookTracker() {
+
+        sInstance = new FacebookTracker();
+        g.d(getContext());
+        if (Core.isProduction())
+            g.a(false);
+        else
+            g.a(true);
+
+        g.a(LoggingBehavior.APP_EVENTS);
+        AppEventsLogger.a(getContext());
+    }
+
+    private Context getContext() {
+        return Core.getAppContext();
+    }
+
+    public static FacebookTracker getInstance() {
+        return sInstance;
+    }
+}
