@@ -7,8 +7,8 @@ import androidx.multidex.MultiDexApplication;
 import com.facebook.Profile;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import d.b.a.b.d_2;
-import d.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import dorlelor.app.com.yesmadamservices.core.analytics.Analytics;
 import dorlelor.app.com.yesmadamservices.core.api.Api;
@@ -83,8 +83,8 @@ public class Core extends MultiDexApplication {
         {
             // Any failure while configuring the image loader is only logged, so app startup
             // continues without it.
-            e_2 config = new e_2.b(context).a();
-            d_2.b().a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(config);
         }
         catch (Exception e)
         {

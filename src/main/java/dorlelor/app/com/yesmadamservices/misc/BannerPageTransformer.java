@@ -10,7 +10,7 @@ import dorlelor.app.com.yesmadamservices.core.utitlity.Utility;
  * Sets up a peeking banner carousel: side padding lets neighbouring pages show, and a negative
  * page margin pulls them closer.
  */
-public class BannerPageTransformer implements ViewPager.j {
+public class BannerPageTransformer implements ViewPager.PageTransformer {
 
     private static final float MIN_SCALE = 0.95f;
     private static final float MAX_SCALE = 1f;

@@ -30,7 +30,7 @@ import dorlelor.app.com.yesmadamservices.core.utitlity.PreferenceHandler;
 import dorlelor.app.com.yesmadamservices.core.utitlity.Utility;
 import dorlelor.app.com.yesmadamservices.module.address.AddressRepository;
 import dorlelor.app.com.yesmadamservices.views.activity.RegistrationActivity;
-import dorlelor.app.com.yesmadamservices.views.activity.WebViewActivity;
+import dorlelor.app.com.yesmadamservices.views.activity.WebActivity;
 
 /**
  * Registration form: validates name, mobile and email plus the terms check, posts the
@@ -108,9 +108,9 @@ public class SignUp implements View.OnClickListener, Api.Callback {
             @Override
             public void onClick(View widget) {
                 String url = WebAPIConstants.getBaseUrl() + "/userapi/download/team-and-conditions";
-                Intent i = new Intent(getContext(), WebViewActivity.class);
-                i.putExtra("url", url);
-                i.putExtra("title", "Terms & Conditions");
+                Intent i = new Intent(getContext(), WebActivity.class);
+                i.putExtra(WebActivity.KEY_URL, url);
+                i.putExtra(WebActivity.KEY_TITLE, "Terms & Conditions");
                 getContext().startActivity(i);
             }
         };

@@ -53,13 +53,13 @@ public class BaseActivity extends AppCompatActivity implements VolleyResponse, B
         }
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = getResources().getDrawable(R.drawable.back_icon);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 upArrow.setTint(getResources().getColor(R.color.white));
             }
-            getSupportActionBar().a(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -74,8 +74,8 @@ public class BaseActivity extends AppCompatActivity implements VolleyResponse, B
         }
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity implements VolleyResponse, B
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().a(toolbarTitle);
+            getSupportActionBar().setTitle(toolbarTitle);
         }
     }
 

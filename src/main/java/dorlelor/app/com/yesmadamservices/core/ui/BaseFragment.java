@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment implements VolleyResponse, B
             {
                 if (show)
                 {
-                    b.d(getContext()).d(getContext().getResources().getDrawable(R.drawable.loader)).a(progressBar);
+                    Glide.with(getContext()).load(getContext().getResources().getDrawable(R.drawable.loader)).into(progressBar);
                     layoutProgressBar.setVisibility(View.VISIBLE);
                 }
                 else

@@ -33,8 +33,8 @@ public class CampaignActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(R.drawable.back_icon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_icon);
         vDataReceiver = (TextView) findViewById(R.id.data_receiver);
         vDataReceiverParsed = (TextView) findViewById(R.id.data_receiver_parsed);
         vDataReferrerClient = (TextView) findViewById(R.id.data_referrer_client);

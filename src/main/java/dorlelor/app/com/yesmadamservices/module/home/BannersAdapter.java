@@ -30,7 +30,7 @@ import dorlelor.app.com.yesmadamservices.views.activity.WebActivity;
  * Adapter showing the banner images.
  */
 
-public class BannersAdapter extends RecyclerView.g<BannersAdapter.Holder> {
+public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.Holder> {
 
     /**
      * Both lists are owned by the adapter and replaced in place. The callers' lists are never
@@ -71,7 +71,7 @@ public class BannersAdapter extends RecyclerView.g<BannersAdapter.Holder> {
         return holder;
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final ImageView vImage;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import dorlelor.app.com.yesmadamservices.views.activity.VouchersActivity;
  * Adapter showing the footer banner images.
  */
 
-public class FooterBannersAdapter extends RecyclerView.g<FooterBannersAdapter.Holder> {
+public class FooterBannersAdapter extends RecyclerView.Adapter<FooterBannersAdapter.Holder> {
 
     /**
      * Same as BannersAdapter, but fed with FooterBannersApi.ObjectBean items and with no
@@ -73,7 +73,7 @@ public class FooterBannersAdapter extends RecyclerView.g<FooterBannersAdapter.Ho
         return new Holder(view);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final AppCompatImageView vImage;
 
@@ -217,7 +217,7 @@ public class FooterBannersAdapter extends RecyclerView.g<FooterBannersAdapter.Ho
             try {
                 // Glide loads the URL into the view. Any failure is logged and the view keeps its
                 // previous image.
-                b.d(imageView.getContext()).a(url).a((ImageView) imageView);
+                Glide.with(imageView.getContext()).load(url).into((ImageView) imageView);
             } catch (Exception e) {
                 Log.exception(e);
             }

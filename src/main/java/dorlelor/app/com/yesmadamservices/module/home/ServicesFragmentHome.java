@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -315,7 +315,7 @@ public class ServicesFragmentHome extends BaseFragment implements HeadingsAdapte
         vNoData.setVisibility(View.GONE);
 
         // Snaps the services list so items settle at fixed positions after a fling.
-        new s().attachToRecyclerView(vRecyclerServices);
+        new LinearSnapHelper().attachToRecyclerView(vRecyclerServices);
         new LeftSnapHelper();
 
 
@@ -329,7 +329,7 @@ public class ServicesFragmentHome extends BaseFragment implements HeadingsAdapte
 
             // Keeps the heading strip in step with scrolling. The heading matching the first fully
             // visible service gets selected.
-            vRecyclerServices.addOnScrollListener(new RecyclerView.s() {
+            vRecyclerServices.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -755,7 +755,7 @@ public class Product implements Parcelable {
             // Read last because it was written last. Its runtime type is whatever writeValue
             // recorded, not a fixed class, so callers of getHeadValue must check the type before
             // casting.
-            product.headValue = source.readValue(Object.class.getClassLoader());
+            product.headValue = (Object) source.readValue(Object.class.getClassLoader());
             return product;
         }
 

@@ -46,7 +46,7 @@ public class Service implements Serializable, Cloneable {
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public java.lang.Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
 
@@ -56,6 +56,7 @@ public class Service implements Serializable, Cloneable {
     public int serviceCost;
 
     public Boolean isSelected = false;
+    public boolean isAdded;
     @Expose
     @SerializedName("id")
     private String id;

@@ -58,7 +58,7 @@ public class ServiceProduct implements Serializable, Cloneable {
 
 
     @Override
-    protected Object clone() throws CloneNotSupportedException {
+    protected java.lang.Object clone() throws CloneNotSupportedException {
         return (ServiceProduct) super.clone();
     }
 

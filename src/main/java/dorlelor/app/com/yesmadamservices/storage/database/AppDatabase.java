@@ -3,7 +3,7 @@ package dorlelor.app.com.yesmadamservices.storage.database;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i;
+import androidx.room.Room;
 
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.storage.database.address.AddressesDao;
@@ -58,11 +58,11 @@ public abstract class AppDatabase extends RoomDatabase {
             // it.
             char[] key = context.getResources().getString(R.string.passphrase).toCharArray();
 
-            RoomDatabase.a<AppDatabase> builder =
-                    i.a(context.getApplicationContext(), AppDatabase.class, DB_NAME);
-            builder.b();
+            RoomDatabase.Builder<AppDatabase> builder =
+                    Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DB_NAME);
+            builder.fallbackToDestructiveMigration();
             // Built once; later calls return this instance and ignore the context they are given.
-            sInstance = builder.a();
+            sInstance = builder.build();
         }
         return sInstance;
     }

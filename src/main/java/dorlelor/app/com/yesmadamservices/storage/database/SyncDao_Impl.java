@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +19,17 @@ import java.util.List;
 public final class SyncDao_Impl extends SyncDao {
   private final RoomDatabase __db;
 
-  private final c_2<SyncTable> __insertionAdapterOfSyncTable;
+  private final EntityInsertionAdapter<SyncTable> __insertionAdapterOfSyncTable;
 
-  private final b<SyncTable> __deletionAdapterOfSyncTable;
+  private final EntityDeletionOrUpdateAdapter<SyncTable> __deletionAdapterOfSyncTable;
 
-  private final b<SyncTable> __updateAdapterOfSyncTable;
+  private final EntityDeletionOrUpdateAdapter<SyncTable> __updateAdapterOfSyncTable;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public SyncDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSyncTable = new c_2<SyncTable>(__db) {
+    this.__insertionAdapterOfSyncTable = new EntityInsertionAdapter<SyncTable>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes inserting an existing title overwrite that row instead of
@@ -38,7 +38,7 @@ public final class SyncDao_Impl extends SyncDao {
       }
 
       @Override
-      public void bind(f_2 stmt, SyncTable value) {
+      public void bind(SupportSQLiteStatement stmt, SyncTable value) {
         // Null fields are bound as SQL NULL, since binding a null string directly would throw.
         if (value.getTitle() == null) {
           stmt.bindNull(1);
@@ -53,14 +53,14 @@ public final class SyncDao_Impl extends SyncDao {
         }
       }
     };
-    this.__deletionAdapterOfSyncTable = new b<SyncTable>(__db) {
+    this.__deletionAdapterOfSyncTable = new EntityDeletionOrUpdateAdapter<SyncTable>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Sync` WHERE `title` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, SyncTable value) {
+      public void bind(SupportSQLiteStatement stmt, SyncTable value) {
         if (value.getTitle() == null) {
           stmt.bindNull(1);
         } else {
@@ -68,7 +68,7 @@ public final class SyncDao_Impl extends SyncDao {
         }
       }
     };
-    this.__updateAdapterOfSyncTable = new b<SyncTable>(__db) {
+    this.__updateAdapterOfSyncTable = new EntityDeletionOrUpdateAdapter<SyncTable>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint conflict roll back this statement and fail the call.
@@ -76,7 +76,7 @@ public final class SyncDao_Impl extends SyncDao {
       }
 
       @Override
-      public void bind(f_2 stmt, SyncTable value) {
+      public void bind(SupportSQLiteStatement stmt, SyncTable value) {
         if (value.getTitle() == null) {
           stmt.bindNull(1);
         } else {
@@ -97,7 +97,7 @@ public final class SyncDao_Impl extends SyncDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Sync";
@@ -127,7 +127,7 @@ public final class SyncDao_Impl extends SyncDao {
     __db.assertNotSuspendingTransaction();
     // The prepared statement is reused; it must be released in finally or later calls cannot
     // acquire it.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -153,7 +153,7 @@ public final class SyncDao_Impl extends SyncDao {
   @Override
   public SyncTable retrieve(final String title) {
     final String _sql = "SELECT * FROM Sync WHERE title = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (title == null) {
       _statement.bindNull(_argIndex);
@@ -162,12 +162,12 @@ public final class SyncDao_Impl extends SyncDao {
     }
     __db.assertNotSuspendingTransaction();
     // Runs the query without a cancellation signal; the cursor is closed in finally.
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name, so the query column order does not matter.
-      final int _cursorIndexOfTitle = androidx.room.r.b.a(_cursor, "title");
-      final int _cursorIndexOfDate = androidx.room.r.b.a(_cursor, "date");
-      final int _cursorIndexOfHubId = androidx.room.r.b.a(_cursor, "hubId");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfHubId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hubId");
       final SyncTable _result;
       // Only the first match is read; title is the key, so at most one row is expected.
       if(_cursor.moveToFirst()) {
@@ -195,13 +195,13 @@ public final class SyncDao_Impl extends SyncDao {
   @Override
   public List<SyncTable> retrieveAll() {
     final String _sql = "select * from Sync";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTitle = androidx.room.r.b.a(_cursor, "title");
-      final int _cursorIndexOfDate = androidx.room.r.b.a(_cursor, "date");
-      final int _cursorIndexOfHubId = androidx.room.r.b.a(_cursor, "hubId");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfHubId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hubId");
       // Sized from the row count to avoid growing the list; an empty table gives an empty list,
       // never null.
       final List<SyncTable> _result = new ArrayList<SyncTable>(_cursor.getCount());

@@ -245,8 +245,8 @@ public class OrderTrackingActivity extends BaseActivity {
 
         mUserId = PreferenceHandler.readString(this, "sellerId", "");
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(R.drawable.back_icon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_icon);
 
         vTracks = (RecyclerView) findViewById(R.id.recyclerView);
         vStatus = (ImageView) findViewById(R.id.status);

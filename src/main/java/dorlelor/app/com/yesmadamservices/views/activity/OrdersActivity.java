@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -74,7 +74,7 @@ public class OrdersActivity extends BaseActivity implements VolleyResponse, Ongo
     }
 
     private void setUpListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -181,11 +181,11 @@ public class OrdersActivity extends BaseActivity implements VolleyResponse, Ongo
         Analytics.trackScreen(getString(R.string.activity_appointment));
     }
 
-    class ViewPagerAdapter extends j {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(g manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
 
         }

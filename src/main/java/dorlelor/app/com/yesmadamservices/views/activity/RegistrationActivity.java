@@ -437,9 +437,9 @@ public class RegistrationActivity extends BaseActivity implements VolleyResponse
             public void onClick(View widget) {
                 try {
                     String opentermsurl=WebAPIConstants.getBaseUrl()+"/userapi/download/team-and-conditions";
-                    Intent intent = new Intent(RegistrationActivity.this, WebViewActivity.class);
-                    intent.putExtra("url", opentermsurl);
-                    intent.putExtra("title", "Terms & Conditions");
+                    Intent intent = new Intent(RegistrationActivity.this, WebActivity.class);
+                    intent.putExtra(WebActivity.KEY_URL, opentermsurl);
+                    intent.putExtra(WebActivity.KEY_TITLE, "Terms & Conditions");
                     startActivity(intent);
                 } catch (Exception e) {
                 }

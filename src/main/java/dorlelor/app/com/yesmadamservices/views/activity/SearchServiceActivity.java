@@ -65,8 +65,8 @@ public class SearchServiceActivity extends BaseActivity implements SearchAdapter
         }
         // A missing toolbar is only logged above, so these calls assume setSupportActionBar
         // succeeded.
-        getSupportActionBar().d(true);
-        getSupportActionBar().c(R.drawable.back_icon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_icon);
         handler = new Handler();
         // An empty hub id is still sent as "hubid=" in every search.
         mHubId = PreferenceHandler.readString(this, "hub_id", "");
@@ -76,10 +76,10 @@ public class SearchServiceActivity extends BaseActivity implements SearchAdapter
         vNoData = findViewById(R.id.layoutNoData);
         mSearchAdapter = new SearchAdapter(this);
         vRecycler.setAdapter(mSearchAdapter);
-        vSearchView.a();
+        vSearchView.onActionViewExpanded();
         vNoData.setVisibility(View.GONE);
 
-        vSearchView.setOnQueryTextListener(new SearchView.m() {
+        vSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 search(query);

@@ -11,8 +11,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import dorlelor.app.com.yesmadamservices.views.fragment.ServiceDetailsFragment;
  * category.
  */
 public class ServiceDetailsActivity extends BaseActivity implements ServiceDetailsFragment.Callback, View.OnClickListener,
-        ViewPager.i {
+        ViewPager.OnPageChangeListener {
 
     public static final String SERVICE = "SERVICE";
     public static final String CATEGORY_ID = "CATEGORY_ID";
@@ -279,11 +279,11 @@ public class ServiceDetailsActivity extends BaseActivity implements ServiceDetai
      * Builds one fragment per service up front, e.g. 5 services give 5 fragments held for the
      * screen's life.
      */
-    private class ServiceDetailsAdapter extends j {
+    private class ServiceDetailsAdapter extends FragmentPagerAdapter {
 
         private ArrayList<ServiceDetailsFragment> detailsFragments;
 
-        ServiceDetailsAdapter(g fm) {
+        ServiceDetailsAdapter(FragmentManager fm) {
             super(fm);
             detailsFragments = new ArrayList<>(mServices.size());
             for (int index = 0; index < mServices.size(); index++) {

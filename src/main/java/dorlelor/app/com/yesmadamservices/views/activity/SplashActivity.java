@@ -91,12 +91,12 @@ public class SplashActivity extends BaseActivity implements VolleyResponse {
         }
         // Any one missing permission triggers a request for all three. With everything granted,
         // the flow continues without showing the system dialog.
-        if (androidx.core.content.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             proceedAfterPermissions();
         } else {
-            androidx.core.app.a.a(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     PERMISSIONS,
                     REQUEST_PERMISSIONS);
         }
@@ -105,9 +105,9 @@ public class SplashActivity extends BaseActivity implements VolleyResponse {
     private void proceedAfterPermissions() {
         // Only fails when both location permissions are missing, so a denied READ_PHONE_STATE
         // alone does not block deep link processing.
-        if (androidx.core.content.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.a(this, PERMISSIONS, REQUEST_PERMISSIONS);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_PERMISSIONS);
         } else {
             processDeepLink();
         }

@@ -80,8 +80,8 @@ public class TieUpFormActivity extends BaseActivity implements View.OnClickListe
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().c(R.drawable.back_icon);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_icon);
 
         handler = new Handler();
 

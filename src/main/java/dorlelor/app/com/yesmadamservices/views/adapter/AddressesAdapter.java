@@ -22,7 +22,7 @@ import dorlelor.app.com.yesmadamservices.service.model.MyAddress;
  * Lists saved addresses; tapping a row selects that address, tapping the default label asks to
  * make it the default.
  */
-public class AddressesAdapter extends RecyclerView.g<AddressesAdapter.ViewHolder> {
+public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.ViewHolder> {
 
     private ArrayList<MyAddress> mValues;
     private String from;
@@ -48,7 +48,7 @@ public class AddressesAdapter extends RecyclerView.g<AddressesAdapter.ViewHolder
         return mValues.size();
     }
 
-    public class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private View mView;
         private TextView textViewdistrict, vDefault;
         private TextView textProduct;

@@ -18,7 +18,7 @@ import dorlelor.app.com.yesmadamservices.service.model.AppointmentCancelReason;
 /**
  * Reasons and their checked state live in the callback, so the adapter keeps no list of its own.
  */
-public class AppointmentCancelReasonsAdapter extends RecyclerView.g<AppointmentCancelReasonsAdapter.Holder> {
+public class AppointmentCancelReasonsAdapter extends RecyclerView.Adapter<AppointmentCancelReasonsAdapter.Holder> {
     private final Callback callback;
 
     public AppointmentCancelReasonsAdapter(@NonNull Callback callback) {
@@ -51,7 +51,7 @@ public class AppointmentCancelReasonsAdapter extends RecyclerView.g<AppointmentC
         return new Holder(view);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final RadioButton vReasonRadioBtn;
         private final TextView vReasonText;
         private Handler handler;

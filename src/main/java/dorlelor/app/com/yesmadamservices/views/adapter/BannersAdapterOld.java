@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ import dorlelor.app.com.yesmadamservices.views.activity.VouchersActivity;
  * ViewPager adapter for home banners; a tap opens a screen chosen by the banner's flags or by its
  * category.
  */
-public class BannersAdapterOld extends a {
+public class BannersAdapterOld extends PagerAdapter {
 
     List<Banner> banners = new ArrayList<>();
     private List<Category> categories = new ArrayList<>();
@@ -45,19 +45,19 @@ public class BannersAdapterOld extends a {
     /**
      * The display options and listener are built here but loading goes through setImage below.
      */
-    d.b.a.b.c_2 options;
-    private d.b.a.b.m.a imageListener;
+    com.nostra13.universalimageloader.core.DisplayImageOptions options;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener;
 
     public BannersAdapterOld(ViewPager viewPager) {
         mViewPager = viewPager;
         // Uses the same grey logo for the three placeholder images.
-        d.b.a.b.c_2.b builder = new d.b.a.b.c_2.b();
-        builder.b(R.drawable.logo_grey);
-        builder.a(R.drawable.logo_grey);
-        builder.c(R.drawable.logo_grey);
-        builder.b();
-        builder.c();
-        options = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.logo_grey);
+        builder.showImageForEmptyUri(R.drawable.logo_grey);
+        builder.showImageOnFail(R.drawable.logo_grey);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
+        options = builder.build();
         imageListener = new BannersAdapterOld.ImageDisplayListener();
     }
 
@@ -166,7 +166,7 @@ public class BannersAdapterOld extends a {
         return view == object;
     }
 
-    private static class ImageDisplayListener extends d.b.a.b.m.c_2 {
+    private static class ImageDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
         /**
          * Static and synchronized, so each URI fades in only on its first display across all
@@ -180,7 +180,7 @@ public class BannersAdapterOld extends a {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !displayedImages.contains(imageUri);
                 if (firstDisplay) {
-                    d.b.a.b.k.b.a(imageView, 500);
+                    com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedImages.add(imageUri);
                 }
             }
@@ -270,7 +270,7 @@ public class BannersAdapterOld extends a {
         // An empty URL leaves the image view untouched.
         if (TextUtils.isEmpty(imageUrl)) return;
         try {
-            b.d(imageView.getContext()).a(imageUrl).a(imageView);
+            Glide.with(imageView.getContext()).load(imageUrl).into(imageView);
         } catch (Exception e) {
             Log.exception(e);
         }

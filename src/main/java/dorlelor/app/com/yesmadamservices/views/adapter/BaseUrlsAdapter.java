@@ -21,7 +21,7 @@ import dorlelor.app.com.yesmadamservices.views.dialog.InputDialog;
  * Lists selectable base URLs in a dialog; picking one changes the app's base URL and closes the
  * dialog.
  */
-public class BaseUrlsAdapter extends RecyclerView.g<BaseUrlsAdapter.Holder> {
+public class BaseUrlsAdapter extends RecyclerView.Adapter<BaseUrlsAdapter.Holder> {
 
     private List<BaseUrl> baseUrls;
 
@@ -83,7 +83,7 @@ public class BaseUrlsAdapter extends RecyclerView.g<BaseUrlsAdapter.Holder> {
         return R.drawable.checkmark;
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final View vContainer;
 

@@ -16,7 +16,7 @@ import dorlelor.app.com.yesmadamservices.service.model.BeautyCoinsHistoryItem;
 /**
  * Always shows five rows that are not bound to any data; getHistory is not read.
  */
-public class BeautyCoinsHistoryAdapter extends RecyclerView.g<BeautyCoinsHistoryAdapter.Holder> {
+public class BeautyCoinsHistoryAdapter extends RecyclerView.Adapter<BeautyCoinsHistoryAdapter.Holder> {
 
     private final Callback mCallback;
 
@@ -44,7 +44,7 @@ public class BeautyCoinsHistoryAdapter extends RecyclerView.g<BeautyCoinsHistory
     public void onBindViewHolder(@NonNull Holder holder, int position) {
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final View vKnowMore;
 
         public Holder(@NonNull View itemView) {

@@ -12,7 +12,7 @@ import dorlelor.app.com.yesmadamservices.R;
 /**
  * Shows two rows from the layout alone; nothing is bound, so every row looks the same.
  */
-public class BeautyCoinsPaymentProductsAdapter extends RecyclerView.g<BeautyCoinsPaymentProductsAdapter.Holder> {
+public class BeautyCoinsPaymentProductsAdapter extends RecyclerView.Adapter<BeautyCoinsPaymentProductsAdapter.Holder> {
 
     @NonNull
     @Override
@@ -34,7 +34,7 @@ public class BeautyCoinsPaymentProductsAdapter extends RecyclerView.g<BeautyCoin
 
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         public Holder(@NonNull View itemView) {
             super(itemView);

@@ -12,7 +12,7 @@ import dorlelor.app.com.yesmadamservices.R;
 /**
  * Shows five rows from the layout alone; nothing is bound and the rows have no click handling.
  */
-public class BeautyCoinsProductsAdapter extends RecyclerView.g<BeautyCoinsProductsAdapter.Holder> {
+public class BeautyCoinsProductsAdapter extends RecyclerView.Adapter<BeautyCoinsProductsAdapter.Holder> {
 
     @NonNull
     @Override
@@ -34,7 +34,7 @@ public class BeautyCoinsProductsAdapter extends RecyclerView.g<BeautyCoinsProduc
 
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         public Holder(@NonNull View itemView) {
             super(itemView);

@@ -20,7 +20,7 @@ import dorlelor.app.com.yesmadamservices.service.model.BeautyCoinsStep;
  * Shows the steps supplied by the callback, one row per step, with a vertical divider joining each
  * step to the next.
  */
-public class BeautyCoinsStepsAdapter extends RecyclerView.g<BeautyCoinsStepsAdapter.Holder> {
+public class BeautyCoinsStepsAdapter extends RecyclerView.Adapter<BeautyCoinsStepsAdapter.Holder> {
 
     private final Callback mCallback;
 
@@ -74,7 +74,7 @@ public class BeautyCoinsStepsAdapter extends RecyclerView.g<BeautyCoinsStepsAdap
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_beauty_coins_step, parent, false));
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         private final TextView vTitle;
         private final TextView vDescription;

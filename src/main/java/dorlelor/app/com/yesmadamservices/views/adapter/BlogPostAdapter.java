@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.service.model.BlogApiModel;
 
-public class BlogPostAdapter extends RecyclerView.g<BlogPostAdapter.Holder> {
+public class BlogPostAdapter extends RecyclerView.Adapter<BlogPostAdapter.Holder> {
 
     public interface Callback {
         void onclickPost(BlogApiModel.Post post);
@@ -58,7 +58,7 @@ public class BlogPostAdapter extends RecyclerView.g<BlogPostAdapter.Holder> {
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_blog_post, parent, false));
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final View vContinueReading;
 

@@ -18,7 +18,7 @@ import dorlelor.app.com.yesmadamservices.service.model.BlogApiModel;
 /**
  * Package-private, so it is only created from within this adapter package.
  */
-class BlogPostCommentsAdapter extends RecyclerView.g<BlogPostCommentsAdapter.Holder> {
+class BlogPostCommentsAdapter extends RecyclerView.Adapter<BlogPostCommentsAdapter.Holder> {
 
     private ArrayList<BlogApiModel.Post.Comment> comments;
 
@@ -59,7 +59,7 @@ class BlogPostCommentsAdapter extends RecyclerView.g<BlogPostCommentsAdapter.Hol
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_blog_post_comment, parent, false));
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         private final ImageView vImage;
         private final TextView vComment;

@@ -17,7 +17,7 @@ import dorlelor.app.com.yesmadamservices.service.model.AppointmentDate;
  * Horizontal date picker where exactly one date is marked selected at a time; each selection is
  * reported to the callback.
  */
-public class CalendarDateAdapter extends RecyclerView.g<CalendarDateAdapter.Holder> {
+public class CalendarDateAdapter extends RecyclerView.Adapter<CalendarDateAdapter.Holder> {
 
     public interface Callback {
         void onClickDate(AppointmentDate date);
@@ -83,7 +83,7 @@ public class CalendarDateAdapter extends RecyclerView.g<CalendarDateAdapter.Hold
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_calender_date, parent, false));
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         private TextView vShortDay;
         private TextView vDay;

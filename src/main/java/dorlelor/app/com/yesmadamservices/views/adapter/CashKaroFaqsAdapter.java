@@ -18,7 +18,7 @@ import dorlelor.app.com.yesmadamservices.service.model.CashKaroFaq;
  * Rows of a FAQ list whose answers start collapsed; tapping the question or the arrow toggles the
  * answer and flips the arrow icon.
  */
-public class CashKaroFaqsAdapter extends RecyclerView.g<CashKaroFaqsAdapter.Holder> {
+public class CashKaroFaqsAdapter extends RecyclerView.Adapter<CashKaroFaqsAdapter.Holder> {
 
     public interface Callback {
 
@@ -51,7 +51,7 @@ public class CashKaroFaqsAdapter extends RecyclerView.g<CashKaroFaqsAdapter.Hold
         return new Holder(v);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final TextView vQuestion;
         private final TextView vAnswer;

@@ -29,7 +29,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.CircleProgressBar;
  * Rows are either a gift card, when no cashback amount is known, or a timer card that counts down
  * to the code's expiry and takes a Paytm number.
  */
-public class CashKaroInvitesAdapter extends RecyclerView.g<RecyclerView.b0> {
+public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface Callback {
 
@@ -79,7 +79,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.g<RecyclerView.b0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CashKaroReferCodesApi.ObjectBean item = mCallback.getShareCodes().get(position);
         Resources resources = holder.itemView.getContext().getResources();
         int viewType = getItemViewType(position);
@@ -114,13 +114,13 @@ public class CashKaroInvitesAdapter extends RecyclerView.g<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_TYPE_TIMER) return new TimerHolder(inflater.inflate(R.layout.row_cash_karo_invite_timer, parent, false));
         return new HolderGift(inflater.inflate(R.layout.row_cash_karo_invite_gift, parent, false));
     }
 
-    public class HolderGift extends RecyclerView.b0 implements View.OnClickListener  {
+    public class HolderGift extends RecyclerView.ViewHolder implements View.OnClickListener  {
 
         private final TextView vOrderId;
         private final View vGift;
@@ -143,7 +143,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.g<RecyclerView.b0> {
         }
     }
 
-    public class TimerHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class TimerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final TextView vOrderId;
         private final TextView vPaytmAmount;

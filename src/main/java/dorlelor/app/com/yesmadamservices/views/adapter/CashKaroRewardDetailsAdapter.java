@@ -17,7 +17,7 @@ import dorlelor.app.com.yesmadamservices.service.model.CashKaroRewardDetailsApi;
 /**
  * Rows of reward details, where blank or "null" fields are shown as "-".
  */
-public class CashKaroRewardDetailsAdapter extends RecyclerView.g<CashKaroRewardDetailsAdapter.Holder> {
+public class CashKaroRewardDetailsAdapter extends RecyclerView.Adapter<CashKaroRewardDetailsAdapter.Holder> {
 
     public interface Callback {
 
@@ -68,7 +68,7 @@ public class CashKaroRewardDetailsAdapter extends RecyclerView.g<CashKaroRewardD
         return new Holder(v);
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         private final TextView vFriendsDetails;
         private final TextView vBookingStatus;

@@ -18,7 +18,7 @@ import dorlelor.app.com.yesmadamservices.service.model.CashKaroRewardsApi;
  * Rows listing reward orders with total earnings; tapping a row passes that reward to the
  * callback.
  */
-public class CashKaroRewardsAdapter extends RecyclerView.g<CashKaroRewardsAdapter.Holder> {
+public class CashKaroRewardsAdapter extends RecyclerView.Adapter<CashKaroRewardsAdapter.Holder> {
 
     public interface Callback {
 
@@ -54,7 +54,7 @@ public class CashKaroRewardsAdapter extends RecyclerView.g<CashKaroRewardsAdapte
         return new Holder(v);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final TextView vOrderId;
         private final TextView vAmount;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import dorlelor.app.com.yesmadamservices.module.home.Category;
 /**
  * Grid rows of category images; tapping a row passes its Category to the callback.
  */
-public class CategoriesAdapter extends RecyclerView.g<CategoriesAdapter.CategoryHolder> {
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoryHolder> {
 
     public interface Callback {
 
@@ -51,7 +51,7 @@ public class CategoriesAdapter extends RecyclerView.g<CategoriesAdapter.Category
     private void setImage(String url, ImageView ivImageTo) {
         if (!TextUtils.isEmpty(url)) {
             try {
-                b.d(ivImageTo.getContext()).a(url).a(ivImageTo);
+                Glide.with(ivImageTo.getContext()).load(url).into(ivImageTo);
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -107,7 +107,7 @@ public class CategoriesAdapter extends RecyclerView.g<CategoriesAdapter.Category
         return new CategoryHolder(v);
     }
 
-    public class CategoryHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class CategoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private ConstraintLayout vContainerCategories;
         private ImageView vImage;

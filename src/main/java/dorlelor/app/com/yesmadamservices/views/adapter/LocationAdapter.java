@@ -16,7 +16,7 @@ import dorlelor.app.com.yesmadamservices.R;
  * Shows one location string per row; the list passed in is kept by reference, so changes to it
  * show only after a notify call.
  */
-public class LocationAdapter extends RecyclerView.g<LocationAdapter.ViewHolder> {
+public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHolder> {
 
     private ArrayList<String> mValues;
 
@@ -49,7 +49,7 @@ public class LocationAdapter extends RecyclerView.g<LocationAdapter.ViewHolder> 
 
 
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
 
         TextView locationText;

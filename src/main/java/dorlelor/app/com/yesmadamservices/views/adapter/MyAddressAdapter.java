@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.service.model.MyAddress;
 import dorlelor.app.com.yesmadamservices.views.activity.AddNewAddressActivity;
-import dorlelor.app.com.yesmadamservices.views.activity.MyAddressActivityCalendar;
+import dorlelor.app.com.yesmadamservices.views.activity.MyAddressActivity;
 
 /**
  * Lists saved addresses, marks the default one, and lets another address be set as default.
  */
-public class MyAddressAdapter extends RecyclerView.g<MyAddressAdapter.ViewHolder> {
+public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.ViewHolder> {
 
     private Activity fragment;
     private Context mContext;
@@ -112,11 +112,11 @@ public class MyAddressAdapter extends RecyclerView.g<MyAddressAdapter.ViewHolder
         });
 
        // Uses the holder's item, not a position, so the bound address is sent; the cast needs the
-       // Activity to be MyAddressActivityCalendar.
+       // Activity to be MyAddressActivity.
        holder.setAsDefaultLayout.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               ((MyAddressActivityCalendar) fragment).setAddressAsDefault(holder.mItem);
+               ((MyAddressActivity) fragment).setAddressAsDefault(holder.mItem);
            }
        });
     }
@@ -128,7 +128,7 @@ public class MyAddressAdapter extends RecyclerView.g<MyAddressAdapter.ViewHolder
 
 
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView contactName, buttonEdit, buttonDelete, textViewPincode, textViewCity, textViewAddressLine1, textViewState, textViewdistrict, textViewvillage;
         public TextView textViewDefaultAddress;

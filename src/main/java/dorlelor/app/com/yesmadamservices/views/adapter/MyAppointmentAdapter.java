@@ -30,7 +30,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.smiley.SmRating;
 /**
  * Lists appointments for one screen type; "ongoing" also shows track and share-location actions.
  */
-public class MyAppointmentAdapter extends RecyclerView.g<MyAppointmentAdapter.ViewHolder> {
+public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdapter.ViewHolder> {
 
     Fragment fragment;
     private List<Objectappointment> mValues;
@@ -220,7 +220,7 @@ public class MyAppointmentAdapter extends RecyclerView.g<MyAppointmentAdapter.Vi
      * The holder handles track, share and feedback clicks itself and looks up the item by its
      * current adapter position.
      */
-    public class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView textProduct, productCode, textPrice, orderId, dateCreated;
         public TextView paymentMedium, textOrderValue;
         public TextView orderDate, textServiceTypeValue;

@@ -23,7 +23,7 @@ import dorlelor.app.com.yesmadamservices.storage.database.notification.Notificat
 /**
  * Shows notification rows; the list is owned here and only replaced through update().
  */
-public class NotificationsAdapter extends RecyclerView.g<NotificationsAdapter.NotificationHolder> {
+public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.NotificationHolder> {
 
     private List<NotificationTable> notifications;
     private Callback callback;
@@ -148,7 +148,7 @@ public class NotificationsAdapter extends RecyclerView.g<NotificationsAdapter.No
     //endregion
 
     //region NotificationHolder
-    public class NotificationHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class NotificationHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         //region Variable
         private final TextView vDate;

@@ -27,7 +27,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.smiley.SmRating;
  * Shows one card per ordered service, followed by a single note row. Order-wide details are read
  * from objectOrder and objectList, while per-service details come from each list item.
  */
-public class OrderProductAdapter extends RecyclerView.g {
+public class OrderProductAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_DEFAULT = 1;
     private static final int VIEW_TYPE_NOTE = 2;
 
@@ -287,7 +287,7 @@ public class OrderProductAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         // Note rows have nothing to bind. The empty OrderService placeholder only ever reaches a
         // NoteHolder.
@@ -298,7 +298,7 @@ public class OrderProductAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_DEFAULT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_detail, parent, false);
             return new ViewHolder(view);
@@ -310,7 +310,7 @@ public class OrderProductAdapter extends RecyclerView.g {
     }
 
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
         public ImageView imageProduct;
         public final TextView textsplDiscountCharge, textpreciousbeauticianValue;
@@ -388,7 +388,7 @@ public class OrderProductAdapter extends RecyclerView.g {
 
     }
 
-    public class NoteHolder extends RecyclerView.b0 {
+    public class NoteHolder extends RecyclerView.ViewHolder {
 
         public NoteHolder(View view) {
             super(view);

@@ -22,7 +22,7 @@ import dorlelor.app.com.yesmadamservices.service.model.OrderTrackApiModel;
  * Renders the order tracking timeline, one row per step; each row's look depends on whether it is
  * the last step and whether the step is enabled.
  */
-public class OrderTracksAdapter extends RecyclerView.g<OrderTracksAdapter.Holder> {
+public class OrderTracksAdapter extends RecyclerView.Adapter<OrderTracksAdapter.Holder> {
 
     public List<OrderTrackApiModel.OrderTrack> tracks = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public class OrderTracksAdapter extends RecyclerView.g<OrderTracksAdapter.Holder
      */
     private String mBeauticianMobile = "";
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final View vStep;
         private final ImageView vStepLine;

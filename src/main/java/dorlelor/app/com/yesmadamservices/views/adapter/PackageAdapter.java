@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.VerticalImageSpan;
  * Lists service packages with an add or remove toggle, and builds a radio group per sub-service on
  * every bind so the user can pick options that change the price.
  */
-public class PackageAdapter extends RecyclerView.g<PackageAdapter.ViewHolder> {
+public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHolder> {
 
     private ArrayList<Service> packages = new ArrayList<>();
     private final Callback callback;
@@ -129,7 +129,7 @@ public class PackageAdapter extends RecyclerView.g<PackageAdapter.ViewHolder> {
 
     }
 
-    public class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public FrameLayout overlayLayout;
         private final TextView textProduct;
@@ -324,13 +324,13 @@ public class PackageAdapter extends RecyclerView.g<PackageAdapter.ViewHolder> {
                 // Both branches load the same URL the same way; a null URL throws and the catch
                 // hides the image.
                 if (servicePackage.getHotServiceImageurl().endsWith(".gif")) {
-                    b.d(mContext)
-                            .a(servicePackage.getHotServiceImageurl())
-                            .a(holder.hotImage);
+                    Glide.with(mContext)
+                            .load(servicePackage.getHotServiceImageurl())
+                            .into(holder.hotImage);
                 } else {
-                    b.d(mContext)
-                            .a(servicePackage.getHotServiceImageurl())
-                            .a(holder.hotImage);
+                    Glide.with(mContext)
+                            .load(servicePackage.getHotServiceImageurl())
+                            .into(holder.hotImage);
                 }
             } else {
                 holder.hotImage.setVisibility(android.view.View.GONE);

@@ -22,7 +22,7 @@ import dorlelor.app.com.yesmadamservices.service.model.ServiceProduct;
  * Shows one row per product list in mValues, each titled with the service name and showing that
  * list's summed product price.
  */
-public class ProductCostAdapter extends RecyclerView.g<ProductCostAdapter.ViewHolder> {
+public class ProductCostAdapter extends RecyclerView.Adapter<ProductCostAdapter.ViewHolder> {
 
     private List<List<ServiceProduct>> mValues;
 
@@ -98,7 +98,7 @@ public class ProductCostAdapter extends RecyclerView.g<ProductCostAdapter.ViewHo
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private final LinearLayoutManager mLayoutManager;
         private TextView productTitle, productCost, totalCost, serviceCost;
         private RecyclerView productList;

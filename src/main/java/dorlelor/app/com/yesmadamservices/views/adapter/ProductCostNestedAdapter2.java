@@ -24,7 +24,7 @@ import dorlelor.app.com.yesmadamservices.service.model.ServiceProduct;
  * Binds nothing into its rows yet; onBindViewHolder only looks up the replacement list for each
  * product id.
  */
-public class ProductCostNestedAdapter2 extends RecyclerView.g<ProductCostNestedAdapter2.ViewHolder> {
+public class ProductCostNestedAdapter2 extends RecyclerView.Adapter<ProductCostNestedAdapter2.ViewHolder> {
 
 
     private List<ServiceProduct> mValues;
@@ -61,10 +61,10 @@ public class ProductCostNestedAdapter2 extends RecyclerView.g<ProductCostNestedA
      * Anchors the popup to the given view and gives it a plain text list of the names in data.
      */
     void setDropDownView(Context mContext, ArrayList<String> data, TextView holder, final ListPopupWindow productPopup) {
-        productPopup.a(holder);
+        productPopup.setAnchorView(holder);
         mListAdapter = new ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, data);
         mListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        productPopup.a(mListAdapter);
+        productPopup.setAdapter(mListAdapter);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ProductCostNestedAdapter2 extends RecyclerView.g<ProductCostNestedA
         }
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         Spinner spinner;
 

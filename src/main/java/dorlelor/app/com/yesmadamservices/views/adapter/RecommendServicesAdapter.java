@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.VerticalImageSpan;
  * Lists recommended services and marks the ones already in the cart, so each row shows either an
  * add button or a remove button.
  */
-public class RecommendServicesAdapter extends RecyclerView.g<RecommendServicesAdapter.ServiceHolder> {
+public class RecommendServicesAdapter extends RecyclerView.Adapter<RecommendServicesAdapter.ServiceHolder> {
 
     private ArrayList<Service> services = new ArrayList<>();
     private Callback callback;
@@ -90,9 +90,9 @@ public class RecommendServicesAdapter extends RecyclerView.g<RecommendServicesAd
     public void onBindViewHolder(final ServiceHolder holder, int position) {
         Service service = services.get(position);
         Resources resources = holder.itemView.getContext().getResources();
-        b.d(holder.itemView.getContext())
-                .a(service.getImgPath())
-                .a(holder.vImage);
+        Glide.with(holder.itemView.getContext())
+                .load(service.getImgPath())
+                .into(holder.vImage);
         String mrp = service.getMrp();
         // The server may send the literal text "null", so it is treated the same as a missing
         // value.
@@ -194,7 +194,7 @@ public class RecommendServicesAdapter extends RecyclerView.g<RecommendServicesAd
         void onSetRecommendedServices(List<Service> services);
     }
 
-    public class ServiceHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ServiceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final ImageView vImage;
         private final TextView vDiscountPercentage;

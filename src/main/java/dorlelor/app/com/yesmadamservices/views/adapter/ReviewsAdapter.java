@@ -24,7 +24,7 @@ import dorlelor.app.com.yesmadamservices.module.home.Review;
  * Exactly one review is shown enlarged; selectedPosition starts at 0 to match update(), which
  * marks the first review as selected.
  */
-public class ReviewsAdapter extends RecyclerView.g<ReviewsAdapter.ReviewHolder> {
+public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewHolder> {
 
     private List<Review.ObjectBean> reviews = new ArrayList<>();
     private int selectedPosition;
@@ -136,7 +136,7 @@ public class ReviewsAdapter extends RecyclerView.g<ReviewsAdapter.ReviewHolder> 
         return new ReviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_review, parent, false));
     }
 
-    public class ReviewHolder extends RecyclerView.b0 {
+    public class ReviewHolder extends RecyclerView.ViewHolder {
 
         private final ImageView vCustomerImage;
         private final TextView vReview;

@@ -23,7 +23,7 @@ import dorlelor.app.com.yesmadamservices.service.model.RewardApiModel;
  * Binds reward rows; each row shows amount, an optional referrer name, an optional title and the
  * creation date.
  */
-public class RewardsAdapter extends RecyclerView.g<RewardsAdapter.Holder> {
+public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.Holder> {
 
     private ArrayList<RewardApiModel.ObjectBean.Reward> rewards = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class RewardsAdapter extends RecyclerView.g<RewardsAdapter.Holder> {
         return new Holder(view);
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
 
         private final TextView vTitle;

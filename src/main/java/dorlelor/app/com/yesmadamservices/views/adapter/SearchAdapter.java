@@ -20,7 +20,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.VerticalImageSpan;
 /**
  * Lists search results; a tap on a row hands the service to the callback.
  */
-public class SearchAdapter extends RecyclerView.g<SearchAdapter.Holder> {
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Holder> {
     public List<SearchApiModel.Service> services = new ArrayList<>();
     private final SearchAdapter.Callback callback;
 
@@ -100,7 +100,7 @@ public class SearchAdapter extends RecyclerView.g<SearchAdapter.Holder> {
         void onClickService(SearchApiModel.Service service);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final View vContainerRow;
         private final TextView vName;
         private final TextView vDescription;

@@ -21,7 +21,7 @@ import dorlelor.app.com.yesmadamservices.service.model.ServiceCity;
  * Shows a fixed list of eleven cities, each with a bundled drawable; the list is filled in the
  * constructor so it shows without any update call.
  */
-public class ServiceCitiesAdapter extends RecyclerView.g<ServiceCitiesAdapter.Holder> {
+public class ServiceCitiesAdapter extends RecyclerView.Adapter<ServiceCitiesAdapter.Holder> {
 
     private List<ServiceCity> serviceCities = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class ServiceCitiesAdapter extends RecyclerView.g<ServiceCitiesAdapter.Ho
         return new Holder(view);
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
        private final ImageView vCityImageTop;
        private final TextView vCityNameTop;
        private final View vCityTopContainer;

@@ -17,7 +17,7 @@ import dorlelor.app.com.yesmadamservices.service.model.BulletPoint;
 /**
  * Shows headed bullet lists; each item has a title and lines of points.
  */
-public class ServiceDetailsAdapter extends RecyclerView.g<ServiceDetailsAdapter.Holder> {
+public class ServiceDetailsAdapter extends RecyclerView.Adapter<ServiceDetailsAdapter.Holder> {
 
     private ArrayList<BulletPoint> bulletPoints = new ArrayList<>();
 
@@ -64,7 +64,7 @@ public class ServiceDetailsAdapter extends RecyclerView.g<ServiceDetailsAdapter.
         return new Holder(view);
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
         public final TextView vHeader;
         private final TextView vDescription;
 

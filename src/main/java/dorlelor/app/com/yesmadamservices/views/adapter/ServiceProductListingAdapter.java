@@ -23,7 +23,7 @@ import dorlelor.app.com.yesmadamservices.service.model.ServiceProduct;
  * Each row is a product with a spinner of replacement products, looked up in hashMapProductReplace
  * by the product's major product id.
  */
-public class ServiceProductListingAdapter extends RecyclerView.g<ServiceProductListingAdapter.ViewHolder> {
+public class ServiceProductListingAdapter extends RecyclerView.Adapter<ServiceProductListingAdapter.ViewHolder> {
     private List<ServiceProduct> serviceProducts;
     private HashMap<String, ArrayList<ServiceProduct>> hashMapProductReplace;
     private final ProductCostAdapeterValueChange valueChange;
@@ -44,13 +44,13 @@ public class ServiceProductListingAdapter extends RecyclerView.g<ServiceProductL
     }
 
     void setDropDownView(Context mContext, ArrayList<String> services, TextView serviceNameTv, final ListPopupWindow productPopup) {
-        productPopup.a(serviceNameTv);
+        productPopup.setAnchorView(serviceNameTv);
         mListAdapter = new ArrayAdapter<String>(
                 mContext,
                 android.R.layout.simple_spinner_dropdown_item,
                 services);
         mListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        productPopup.a(mListAdapter);
+        productPopup.setAdapter(mListAdapter);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ServiceProductListingAdapter extends RecyclerView.g<ServiceProductL
     }
 
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView vHeading;
         Spinner vSpinner;
 

@@ -20,7 +20,7 @@ import dorlelor.app.com.yesmadamservices.module.service.Cart;
 import dorlelor.app.com.yesmadamservices.service.model.Service;
 import dorlelor.app.com.yesmadamservices.views.custom.VerticalImageSpan;
 
-public class ServicesAdapterHome extends RecyclerView.g<ServicesAdapterHome.Holder> {
+public class ServicesAdapterHome extends RecyclerView.Adapter<ServicesAdapterHome.Holder> {
 
     /**
      * The list is owned by the adapter and only refilled in place by update, so callers holding
@@ -113,7 +113,7 @@ public class ServicesAdapterHome extends RecyclerView.g<ServicesAdapterHome.Hold
         // text is drawn from getShortDescList, not from getShortDesc itself.
         if (service.getShortDesc() != null) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            List<String> shortDescs = services.get(position).getShortDescList();
+            String[] shortDescs = services.get(position).getShortDescList();
             for (String shortDesc : shortDescs) {
                 // Each line is laid out as one placeholder space for the dot image, two spaces of
                 // padding, then the text and a newline.
@@ -142,7 +142,7 @@ public class ServicesAdapterHome extends RecyclerView.g<ServicesAdapterHome.Hold
     /**
      * One service row; the container, image and cart buttons all route to onClick.
      */
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final ImageView vImage;
         private final View vAddToCart;

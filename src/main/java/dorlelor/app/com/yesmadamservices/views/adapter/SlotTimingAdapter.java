@@ -19,7 +19,7 @@ import dorlelor.app.com.yesmadamservices.service.model.SlotTimingApi;
  * Chips for the times of one slot heading; selection state lives on each SlotTime, not in the
  * adapter.
  */
-public class SlotTimingAdapter extends RecyclerView.g<SlotTimingAdapter.Holder> {
+public class SlotTimingAdapter extends RecyclerView.Adapter<SlotTimingAdapter.Holder> {
 
         private List<SlotTimingApi.Slot.SlotTime> timings = new ArrayList<>();
         /**
@@ -70,7 +70,7 @@ public class SlotTimingAdapter extends RecyclerView.g<SlotTimingAdapter.Holder> 
             }
         }
 
-        public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+        public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             private final TextView vTime;
 

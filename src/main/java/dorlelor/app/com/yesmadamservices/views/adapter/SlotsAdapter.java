@@ -16,7 +16,7 @@ import dorlelor.app.com.yesmadamservices.service.model.SlotTimingApi;
 /**
  * One row per slot heading, each with a nested time adapter that reports clicks back here.
  */
-public class SlotsAdapter extends RecyclerView.g<SlotsAdapter.Holder> implements SlotTimingAdapter.Callback {
+public class SlotsAdapter extends RecyclerView.Adapter<SlotsAdapter.Holder> implements SlotTimingAdapter.Callback {
 
     public interface Callback {
         /**
@@ -70,7 +70,7 @@ public class SlotsAdapter extends RecyclerView.g<SlotsAdapter.Holder> implements
         adapter.update(slot.getSlotTimings());
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         private final TextView vHeading;
         private final RecyclerView vRecyclerTimings;

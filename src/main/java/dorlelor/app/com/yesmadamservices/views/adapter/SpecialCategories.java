@@ -15,7 +15,7 @@ import dorlelor.app.com.yesmadamservices.service.model.SpecialCategory;
  * Inflates a fixed row layout with no data bound; update stores categories but bind never reads
  * them.
  */
-public class SpecialCategories extends RecyclerView.g<SpecialCategories.Holder> {
+public class SpecialCategories extends RecyclerView.Adapter<SpecialCategories.Holder> {
 
     private ArrayList<SpecialCategory> categories = new ArrayList<>();
 
@@ -25,7 +25,7 @@ public class SpecialCategories extends RecyclerView.g<SpecialCategories.Holder> 
         notifyDataSetChanged();
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         public Holder(View itemView) {
             super(itemView);

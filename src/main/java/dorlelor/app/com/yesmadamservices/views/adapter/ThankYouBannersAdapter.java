@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import dorlelor.app.com.yesmadamservices.core.logger.Log;
 import dorlelor.app.com.yesmadamservices.core.utitlity.Utility;
 import dorlelor.app.com.yesmadamservices.service.model.ThankYouBannersApi;
 
-public class ThankYouBannersAdapter extends RecyclerView.g<ThankYouBannersAdapter.Holder> {
+public class ThankYouBannersAdapter extends RecyclerView.Adapter<ThankYouBannersAdapter.Holder> {
 
     /**
      * Adapter-owned copy of the banners, refilled in place by update.
@@ -43,7 +43,7 @@ public class ThankYouBannersAdapter extends RecyclerView.g<ThankYouBannersAdapte
         if (!TextUtils.isEmpty(url)) {
             try {
                 Context context = view.getContext();
-                b.d(context).a(url).a(view);
+                Glide.with(context).load(url).into(view);
             } catch (Exception e) {
                 Log.exception(e);
             }
@@ -66,7 +66,7 @@ public class ThankYouBannersAdapter extends RecyclerView.g<ThankYouBannersAdapte
         setImage(bottomBanners.get(position).getHttppath(), holder.vImage);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final ImageView vImage;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.squareup.picasso.Picasso;
 
@@ -18,7 +18,7 @@ import dorlelor.app.com.yesmadamservices.core.logger.Log;
 /**
  * Pager of image URLs, one inflated banner per page.
  */
-public class TieUpSliderAdapter extends a {
+public class TieUpSliderAdapter extends PagerAdapter {
 
     private List<String> sliders;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.g;
+import com.robinhood.ticker.TickerUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import dorlelor.app.com.yesmadamservices.service.model.CashBackTopEarnersApi;
 /**
  * The row count follows the callback's list, but bind shows a fixed name.
  */
-public class TopEarnersAdapter extends RecyclerView.g<TopEarnersAdapter.Holder> {
+public class TopEarnersAdapter extends RecyclerView.Adapter<TopEarnersAdapter.Holder> {
 
     private final Callback mCallback;
 
@@ -49,7 +49,7 @@ public class TopEarnersAdapter extends RecyclerView.g<TopEarnersAdapter.Holder> 
         holder.vFirstLetter.setText(String.valueOf("Meera".charAt(0)));
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
 
         private final TextView vName;
         private final TextView vFirstLetter;
@@ -67,7 +67,7 @@ public class TopEarnersAdapter extends RecyclerView.g<TopEarnersAdapter.Holder> 
             this.vName = itemView.findViewById(R.id.name);
             this.vFirstLetter = itemView.findViewById(R.id.first_letter);
             this.tickerView = (TickerView) itemView.findViewById(R.id.amount);
-            tickerView.setCharacterLists(g.b());
+            tickerView.setCharacterLists(TickerUtils.provideNumberList());
             tickerView.setAnimationDuration(2000);
             tickerView.setAnimationInterpolator(new OvershootInterpolator());
             tickerView.setPreferredScrollingDirection(TickerView.ScrollingDirection.ANY);

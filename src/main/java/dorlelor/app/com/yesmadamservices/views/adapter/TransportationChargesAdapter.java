@@ -15,7 +15,7 @@ import dorlelor.app.com.yesmadamservices.service.model.Charge;
 /**
  * Shows one kilometre band and its price per row.
  */
-public class TransportationChargesAdapter extends RecyclerView.g<TransportationChargesAdapter.HolderCharges> {
+public class TransportationChargesAdapter extends RecyclerView.Adapter<TransportationChargesAdapter.HolderCharges> {
 
     private ArrayList<Charge> charges = new ArrayList<>();
 
@@ -42,7 +42,7 @@ public class TransportationChargesAdapter extends RecyclerView.g<TransportationC
         holder.vPrice.setText(charge.getPrice());
     }
 
-    public class HolderCharges extends RecyclerView.b0 {
+    public class HolderCharges extends RecyclerView.ViewHolder {
 
         TextView vKm;
         TextView vPrice;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -198,7 +198,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        vNestedScroll.setOnScrollChangeListener(new NestedScrollView.b() {
+        vNestedScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
@@ -331,13 +331,13 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
         // Runtime permissions exist only from API 23. Older versions are granted storage at
         // install time and share straight away.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (a.a(getContext(),
+            if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareService();
             } else {
                 // This asks for permission but does not share. Sharing after a grant depends on
                 // whoever receives the permission result for code 1.
-                androidx.core.app.a.a(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_STORAGE_PERMISSION);
 
             }

@@ -17,7 +17,7 @@ import dorlelor.app.com.yesmadamservices.R;
  * Lists the products inside one order; the data is read through the callback on every call, so the
  * list must not change size without a notify.
  */
-class ProductsAdapter extends RecyclerView.g<ProductsAdapter.Holder> {
+class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Holder> {
     private final Callback callback;
 
     ProductsAdapter(Callback callback) {
@@ -53,7 +53,7 @@ class ProductsAdapter extends RecyclerView.g<ProductsAdapter.Holder> {
         List<HistoryApi.Order.Product> getProducts();
     }
 
-    public class Holder extends RecyclerView.b0 {
+    public class Holder extends RecyclerView.ViewHolder {
         private final TextView vName;
         private final TextView vPrice;
         private final TextView vComboProducts;

@@ -22,7 +22,7 @@ import dorlelor.app.com.yesmadamservices.core.utitlity.Utility;
 /**
  * One row per order, each with a nested ProductsAdapter for the items in that order.
  */
-class ProductsHistoryAdapter extends RecyclerView.g<ProductsHistoryAdapter.Holder> {
+class ProductsHistoryAdapter extends RecyclerView.Adapter<ProductsHistoryAdapter.Holder> {
     private final Callback callback;
 
     public ProductsHistoryAdapter(Callback callback) {
@@ -93,7 +93,7 @@ class ProductsHistoryAdapter extends RecyclerView.g<ProductsHistoryAdapter.Holde
      * The holder is also the data source for its own nested products list, so each row shows the
      * products of the order it is currently bound to.
      */
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener, ProductsAdapter.Callback {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener, ProductsAdapter.Callback {
         private final TextView vOrderId;
         private final TextView vDate;
         private final TextView vTotalAmount;

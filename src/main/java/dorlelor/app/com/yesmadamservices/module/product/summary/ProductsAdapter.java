@@ -24,7 +24,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.VerticalImageSpan;
  * Lists the cart's products; every count and bind reads the callback's list afresh, so the rows
  * follow the cart directly.
  */
-class ProductsAdapter extends RecyclerView.g<ProductsAdapter.Holder> {
+class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Holder> {
     private final Callback callback;
 
     public ProductsAdapter(Callback callback) {
@@ -118,7 +118,7 @@ class ProductsAdapter extends RecyclerView.g<ProductsAdapter.Holder> {
         return new Holder(view);
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final TextView vName;
         private final TextView vMrp;

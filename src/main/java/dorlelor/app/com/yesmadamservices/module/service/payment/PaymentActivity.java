@@ -839,7 +839,7 @@ public class PaymentActivity extends BaseActivity implements VolleyResponse, Vie
                                 orderID = "";
                             }
 
-                            Map map = getStock();
+                            LinkedHashMap map = getStock();
                             Analytics.trackPurchase(orderID, map, orderSummaryApi, couponCode, vCouponDiscount.getText().toString(), vReferralCode.getText().toString(), redeemAmount);
 
                             Intent i = new Intent(PaymentActivity.this, ThankyouActivity.class);

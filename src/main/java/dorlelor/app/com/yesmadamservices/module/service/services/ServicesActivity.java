@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -139,7 +139,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                 // drawer and are consumed. Other touches pass through.
                 if (rect.contains((int) event.getX(), (int) event.getY())) {
                     drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
-                    drawer.a(Gravity.RIGHT);
+                    drawer.closeDrawer(Gravity.RIGHT);
                     return true;
                 }
                 return false;
@@ -164,7 +164,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             @Override
             public void onClick(View v) {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
-                drawer.a(Gravity.RIGHT);
+                drawer.closeDrawer(Gravity.RIGHT);
                 submitFilter();
             }
         });
@@ -354,7 +354,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             changeColorTheme(Color.parseColor(subCategories.get(0).getColor()));
             logEventContentViewed(0);
             mViewPager.setAdapter(pagerAdapter);
-            mViewPager.setOnPageChangeListener(new ViewPager.l() {
+            mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
@@ -397,7 +397,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             public void onClick(View v) {
                 // The drawer is locked open so it stays open until Done, back, or a touch closes
                 // it.
-                drawer.g(Gravity.RIGHT);
+                drawer.openDrawer(Gravity.RIGHT);
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
             }
         });
@@ -415,13 +415,13 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
     }
 
 
-    public class ServicesPagerAdapter extends j {
+    public class ServicesPagerAdapter extends FragmentPagerAdapter {
         /**
          * A private copy, so later changes to the caller's list do not alter the page count.
          */
         private final List<SubCategory> subCategories = new ArrayList<>();
 
-        public ServicesPagerAdapter(g fm, List<SubCategory> subCategories) {
+        public ServicesPagerAdapter(FragmentManager fm, List<SubCategory> subCategories) {
             super(fm);
             this.subCategories.clear();
             this.subCategories.addAll(subCategories);
@@ -466,7 +466,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                 backPressed();
                 return false;
             case R.id.filter:
-                drawer.g(Gravity.RIGHT);
+                drawer.openDrawer(Gravity.RIGHT);
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
                 break;
         }
@@ -488,9 +488,9 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             }
             // Back first closes an open drawer, then leaves the filtered view, and only then exits
             // or goes home.
-            if (drawer.e(Gravity.RIGHT)) {
+            if (drawer.isDrawerOpen(Gravity.RIGHT)) {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
-                drawer.a(Gravity.RIGHT);
+                drawer.closeDrawer(Gravity.RIGHT);
             } else if (hidePager) {
                 hidePager = false;
                 containerFilteredData.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                 tabLayout.setVisibility(View.VISIBLE);
                 // Each fragment is tried as a ServicesFragment and then as a PackageFragment, so
                 // both re-sync with the cart. Fragments of other types are only logged.
-                List<Fragment> fragments = getSupportFragmentManager().d();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (int i = 0; i < fragments.size(); i++) {
                     try {
                         ServicesFragment fragment = (ServicesFragment) fragments.get(i);
@@ -899,9 +899,9 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
         int count = filterCategoriesAdapter.getSelectedCategories().length;
         // If nothing is selected, the drawer is only closed and the filtered view is not shown.
         if (count < 1) {
-            if (drawer.e(Gravity.RIGHT)) {
+            if (drawer.isDrawerOpen(Gravity.RIGHT)) {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
-                drawer.a(Gravity.RIGHT);
+                drawer.closeDrawer(Gravity.RIGHT);
             }
             return;
         }
@@ -909,9 +909,9 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
         // id is passed here, not a resolved color.
         ServicesFragment fragment = ServicesFragment.newInstance(null, R.color.colorPrimary, themeColor);
         fragment.setFilterData(filterCategoriesAdapter.getSelectedCategories(), categoryId);
-        k fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.container_fragment, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container_fragment, fragment);
+        fragmentTransaction.commit();
         containerFilteredData.setVisibility(View.VISIBLE);
         mViewPager.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
@@ -985,7 +985,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
 
     public void submitValidateApi() {
         try {
-            Map<String, Object> params = ApiRequestParams.getBasicReqParamsObjectMap(getContext());
+            HashMap<String, Object> params = ApiRequestParams.getBasicReqParamsObjectMap(getContext());
             // With an empty id list, serviceIds is sent as null and no tracker event is logged.
             // The list is rebuilt by each cart total calculation, starting with the one in
             // onResume.
@@ -1021,7 +1021,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
         vCashKaro = (AppCompatImageView) findViewById(R.id.cash_karo);
         vCashKaro.setVisibility(View.GONE);
         vCashKaro.setOnClickListener(this);
-        com.bumptech.glide.b.a(this).a(Integer.valueOf(R.drawable.img_cash_karo_gif)).a(vCashKaro);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.img_cash_karo_gif)).into(vCashKaro);
     }
 
     private void setCashKaroVisibility() {

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.VerticalImageSpan;
  * text, services show price, quantity and cart controls. Add-ons are enabled only while a service
  * is selected and their pd id is among the collected child ids.
  */
-public class ServicesAdapter extends RecyclerView.g<ServicesAdapter.ProductHolder> {
+public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ProductHolder> {
 
     private final Callback callback;
     private int themeColor;
@@ -132,7 +132,7 @@ public class ServicesAdapter extends RecyclerView.g<ServicesAdapter.ProductHolde
      * One holder serves both heading rows and service rows; all clicks go through onClick, which
      * picks the branch by comparing the clicked view.
      */
-    public class ProductHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ProductHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public View mView;
         private View vContainerItem;
@@ -474,10 +474,10 @@ public class ServicesAdapter extends RecyclerView.g<ServicesAdapter.ProductHolde
                 holder.vHeading.setTag(position);
             } else {
                 enableHeading(false, holder);
-                b.d(holder.itemView.getContext())
-                        .a(service.getImgPath())
-                        .a(new e_2().b(R.drawable.logo_grey).a(R.drawable.logo_grey))
-                        .a(holder.vImage);
+                Glide.with(holder.itemView.getContext())
+                        .load(service.getImgPath())
+                        .apply(new RequestOptions().placeholder(R.drawable.logo_grey).error(R.drawable.logo_grey))
+                        .into(holder.vImage);
                 try {
                     if (service.getIsHotservice()) {
                         String hotServiceImageUrl = service.getHotServiceImageurl();
@@ -491,13 +491,13 @@ public class ServicesAdapter extends RecyclerView.g<ServicesAdapter.ProductHolde
                                 // Both branches load the same way; gif and other images are
                                 // handled alike.
                                 if (hotServiceImageUrl.endsWith(".gif")) {
-                                    b.d(holder.itemView.getContext())
-                                            .a(hotServiceImageUrl)
-                                            .a(holder.vImageHot);
+                                    Glide.with(holder.itemView.getContext())
+                                            .load(hotServiceImageUrl)
+                                            .into(holder.vImageHot);
                                 } else {
-                                    b.d(holder.itemView.getContext())
-                                            .a(hotServiceImageUrl)
-                                            .a(holder.vImageHot);
+                                    Glide.with(holder.itemView.getContext())
+                                            .load(hotServiceImageUrl)
+                                            .into(holder.vImageHot);
                                 }
                             } catch (Exception e) {
                                 Log.exception(e);

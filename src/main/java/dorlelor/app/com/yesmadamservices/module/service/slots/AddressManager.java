@@ -22,7 +22,7 @@ import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
 import dorlelor.app.com.yesmadamservices.service.model.AddressesApi;
 import dorlelor.app.com.yesmadamservices.service.model.MyAddress;
 import dorlelor.app.com.yesmadamservices.views.activity.AddNewAddressActivity;
-import dorlelor.app.com.yesmadamservices.views.activity.MyAddressActivityCalendar;
+import dorlelor.app.com.yesmadamservices.views.activity.MyAddressActivity;
 import dorlelor.app.com.yesmadamservices.views.dialog.AppDialog;
 
 /**
@@ -351,7 +351,7 @@ public class AddressManager implements View.OnClickListener {
         Utility.disableDoubleClick(view);
         if (view == vChangeAddress) {
 
-            Intent intent = new Intent(getContext(), MyAddressActivityCalendar.class);
+            Intent intent = new Intent(getContext(), MyAddressActivity.class);
             callback.onStartActivityForResult(intent, REQUEST_CHANGE_ADDRESS);
         }
     }

@@ -23,7 +23,7 @@ import dorlelor.app.com.yesmadamservices.service.model.Objectslot;
  * Holds no list of its own; every count, bind and click reads the current list from Callback, so
  * the manager's list swap and notifyDataSetChanged keep it in step.
  */
-public class BeauticiansAdapter extends RecyclerView.g<BeauticiansAdapter.Holder> {
+public class BeauticiansAdapter extends RecyclerView.Adapter<BeauticiansAdapter.Holder> {
 
     private final Callback callback;
 
@@ -98,7 +98,7 @@ public class BeauticiansAdapter extends RecyclerView.g<BeauticiansAdapter.Holder
         List<Objectslot> getBeauticians();
     }
 
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final View vBeauticianContainer;
         private final CircleImageView vImage;

@@ -20,7 +20,7 @@ import dorlelor.app.com.yesmadamservices.service.model.ServiceProduct;
 /**
  * Adapter to show products of a service and change them if user wants
  */
-class ProductsAdapter extends RecyclerView.g<ProductsAdapter.Holder> {
+class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Holder> {
 
     private final Callback callback;
 
@@ -67,7 +67,7 @@ class ProductsAdapter extends RecyclerView.g<ProductsAdapter.Holder> {
         void onChangeProduct(int totalProductCost);
     }
 
-    public class Holder extends RecyclerView.b0 implements AdapterView.OnItemSelectedListener {
+    public class Holder extends RecyclerView.ViewHolder implements AdapterView.OnItemSelectedListener {
         private TextView vHeading;
         private Spinner vSpinner;
 

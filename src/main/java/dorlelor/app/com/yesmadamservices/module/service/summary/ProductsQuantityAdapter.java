@@ -19,7 +19,7 @@ import dorlelor.app.com.yesmadamservices.views.custom.ItemDecoration;
 /**
  * Adapter to show current set of products for each unit of a service
  */
-public class ProductsQuantityAdapter extends RecyclerView.g<ProductsQuantityAdapter.Holder> {
+public class ProductsQuantityAdapter extends RecyclerView.Adapter<ProductsQuantityAdapter.Holder> {
 
 
     private final Callback callback;
@@ -80,7 +80,7 @@ public class ProductsQuantityAdapter extends RecyclerView.g<ProductsQuantityAdap
     /**
      * Viewholder for a recyclerview row
      */
-    public class Holder extends RecyclerView.b0 implements ProductsAdapter.Callback {
+    public class Holder extends RecyclerView.ViewHolder implements ProductsAdapter.Callback {
 
         /**
          * Each row nests its own list of products; the holder acts as the inner adapter's

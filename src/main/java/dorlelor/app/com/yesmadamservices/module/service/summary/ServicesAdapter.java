@@ -20,7 +20,7 @@ import dorlelor.app.com.yesmadamservices.service.model.Service;
  * Lists the cart's services; the item count and every row are read live from the callback, so the
  * list must not change without the adapter being notified.
  */
-public class ServicesAdapter extends RecyclerView.g<ServicesAdapter.Holder> {
+public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Holder> {
 
     private final Callback callback;
 
@@ -114,7 +114,7 @@ public class ServicesAdapter extends RecyclerView.g<ServicesAdapter.Holder> {
      * One row; the service is looked up again on each click by adapter position instead of being
      * captured at bind time.
      */
-    public class Holder extends RecyclerView.b0 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final View vInfo;
         private final TextView vName;

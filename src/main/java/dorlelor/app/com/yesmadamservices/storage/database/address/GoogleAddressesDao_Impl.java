@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.address;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,26 +24,26 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
   /**
    * INSERT OR REPLACE means inserting an existing address overwrites its row instead of failing.
    */
-  private final c_2<GoogleAddressTable> __insertionAdapterOfGoogleAddressTable;
+  private final EntityInsertionAdapter<GoogleAddressTable> __insertionAdapterOfGoogleAddressTable;
 
-  private final b<GoogleAddressTable> __deletionAdapterOfGoogleAddressTable;
+  private final EntityDeletionOrUpdateAdapter<GoogleAddressTable> __deletionAdapterOfGoogleAddressTable;
 
-  private final b<GoogleAddressTable> __updateAdapterOfGoogleAddressTable;
+  private final EntityDeletionOrUpdateAdapter<GoogleAddressTable> __updateAdapterOfGoogleAddressTable;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public GoogleAddressesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Parameter positions 1 to 3 follow the column list in the query below, so changing one means
     // changing the other.
-    this.__insertionAdapterOfGoogleAddressTable = new c_2<GoogleAddressTable>(__db) {
+    this.__insertionAdapterOfGoogleAddressTable = new EntityInsertionAdapter<GoogleAddressTable>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `google_address` (`address`,`latitude`,`longitude`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, GoogleAddressTable value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleAddressTable value) {
         if (value.getAddress() == null) {
           stmt.bindNull(1);
         } else {
@@ -61,14 +61,14 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
         }
       }
     };
-    this.__deletionAdapterOfGoogleAddressTable = new b<GoogleAddressTable>(__db) {
+    this.__deletionAdapterOfGoogleAddressTable = new EntityDeletionOrUpdateAdapter<GoogleAddressTable>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `google_address` WHERE `address` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, GoogleAddressTable value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleAddressTable value) {
         if (value.getAddress() == null) {
           stmt.bindNull(1);
         } else {
@@ -76,7 +76,7 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
         }
       }
     };
-    this.__updateAdapterOfGoogleAddressTable = new b<GoogleAddressTable>(__db) {
+    this.__updateAdapterOfGoogleAddressTable = new EntityDeletionOrUpdateAdapter<GoogleAddressTable>(__db) {
       @Override
       public String createQuery() {
         // The address is both set and used as the key, so changing a stored address needs a delete
@@ -85,7 +85,7 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GoogleAddressTable value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleAddressTable value) {
         if (value.getAddress() == null) {
           stmt.bindNull(1);
         } else {
@@ -110,7 +110,7 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM GOOGLE_ADDRESS";
@@ -162,7 +162,7 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released only after it ends, so it is
     // handed back even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -192,7 +192,7 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
     // Binding a null address compiles to "address = NULL", which matches no row, so the result is
     // null.
     final String _sql = "SELECT * FROM GOOGLE_ADDRESS WHERE address = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
       _statement.bindNull(_argIndex);
@@ -200,11 +200,11 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
       _statement.bindString(_argIndex, address);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = androidx.room.r.b.a(_cursor, "address");
-      final int _cursorIndexOfLatitude = androidx.room.r.b.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = androidx.room.r.b.a(_cursor, "longitude");
+      final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
       final GoogleAddressTable _result;
       // Only the first matching row is read; with no match the method returns null rather than
       // throwing.
@@ -233,13 +233,13 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
   @Override
   public List<GoogleAddressTable> retrieveAll() {
     final String _sql = "SELECT * FROM GOOGLE_ADDRESS";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = androidx.room.r.b.a(_cursor, "address");
-      final int _cursorIndexOfLatitude = androidx.room.r.b.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = androidx.room.r.b.a(_cursor, "longitude");
+      final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
       // Presized from the row count; an empty table gives an empty list, never null.
       final List<GoogleAddressTable> _result = new ArrayList<GoogleAddressTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {

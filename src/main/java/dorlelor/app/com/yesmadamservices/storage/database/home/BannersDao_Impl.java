@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.home;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +23,17 @@ public final class BannersDao_Impl extends BannersDao {
    * INSERT OR REPLACE keyed on dbColumnId; a banner whose id repeats an existing one is still
    * added as a new row.
    */
-  private final c_2<Banner> __insertionAdapterOfBanner;
+  private final EntityInsertionAdapter<Banner> __insertionAdapterOfBanner;
 
-  private final b<Banner> __deletionAdapterOfBanner;
+  private final EntityDeletionOrUpdateAdapter<Banner> __deletionAdapterOfBanner;
 
-  private final b<Banner> __updateAdapterOfBanner;
+  private final EntityDeletionOrUpdateAdapter<Banner> __updateAdapterOfBanner;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public BannersDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBanner = new c_2<Banner>(__db) {
+    this.__insertionAdapterOfBanner = new EntityInsertionAdapter<Banner>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a dbColumnId of 0 into NULL so SQLite assigns the next rowid; e.g. a
@@ -42,7 +42,7 @@ public final class BannersDao_Impl extends BannersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Banner value) {
+      public void bind(SupportSQLiteStatement stmt, Banner value) {
         // Position 1 feeds the nullif above, so 0 here means "new row".
         stmt.bindLong(1, value.getDbColumnId());
         stmt.bindLong(2, value.getId());
@@ -93,7 +93,7 @@ public final class BannersDao_Impl extends BannersDao {
         }
       }
     };
-    this.__deletionAdapterOfBanner = new b<Banner>(__db) {
+    this.__deletionAdapterOfBanner = new EntityDeletionOrUpdateAdapter<Banner>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches dbColumnId alone; a banner never written and read back, still 0,
@@ -102,11 +102,11 @@ public final class BannersDao_Impl extends BannersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Banner value) {
+      public void bind(SupportSQLiteStatement stmt, Banner value) {
         stmt.bindLong(1, value.getDbColumnId());
       }
     };
-    this.__updateAdapterOfBanner = new b<Banner>(__db) {
+    this.__updateAdapterOfBanner = new EntityDeletionOrUpdateAdapter<Banner>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT stops the statement on a constraint conflict rather than replacing the
@@ -115,7 +115,7 @@ public final class BannersDao_Impl extends BannersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Banner value) {
+      public void bind(SupportSQLiteStatement stmt, Banner value) {
         stmt.bindLong(1, value.getDbColumnId());
         stmt.bindLong(2, value.getId());
         if (value.getName() == null) {
@@ -167,7 +167,7 @@ public final class BannersDao_Impl extends BannersDao {
         stmt.bindLong(13, value.getDbColumnId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Banners";
@@ -217,7 +217,7 @@ public final class BannersDao_Impl extends BannersDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before and released after the transaction, so the shared statement is returned even
     // when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -233,7 +233,7 @@ public final class BannersDao_Impl extends BannersDao {
     // Looks up by the id column, not the dbColumnId key; with duplicate ids only the first row
     // returned is used.
     final String _sql = "SELECT * FROM Banners WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -242,20 +242,20 @@ public final class BannersDao_Impl extends BannersDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = androidx.room.r.b.a(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.r.b.a(_cursor, "name");
-      final int _cursorIndexOfImageUrl = androidx.room.r.b.a(_cursor, "imageUrl");
-      final int _cursorIndexOfCatId = androidx.room.r.b.a(_cursor, "catId");
-      final int _cursorIndexOfSubCatId = androidx.room.r.b.a(_cursor, "subCatId");
-      final int _cursorIndexOfSubHeading = androidx.room.r.b.a(_cursor, "subHeading");
-      final int _cursorIndexOfServiceId = androidx.room.r.b.a(_cursor, "serviceId");
-      final int _cursorIndexOfReferToFriend = androidx.room.r.b.a(_cursor, "referToFriend");
-      final int _cursorIndexOfIsThirdParty = androidx.room.r.b.a(_cursor, "isThirdParty");
-      final int _cursorIndexOfVoucher = androidx.room.r.b.a(_cursor, "voucher");
-      final int _cursorIndexOfOutboundUrl = androidx.room.r.b.a(_cursor, "outboundUrl");
+      final int _cursorIndexOfDbColumnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfSubCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCatId");
+      final int _cursorIndexOfSubHeading = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subHeading");
+      final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfReferToFriend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referToFriend");
+      final int _cursorIndexOfIsThirdParty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+      final int _cursorIndexOfVoucher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voucher");
+      final int _cursorIndexOfOutboundUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outboundUrl");
       final Banner _result;
       if(_cursor.moveToFirst()) {
         _result = new Banner();
@@ -314,22 +314,22 @@ public final class BannersDao_Impl extends BannersDao {
   public List<Banner> retrieveAll() {
     // Ordered by dbColumnId, so banners come back in the order they were first inserted.
     final String _sql = "select * from Banners ORDER BY dbColumnId ASC";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = androidx.room.r.b.a(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.r.b.a(_cursor, "name");
-      final int _cursorIndexOfImageUrl = androidx.room.r.b.a(_cursor, "imageUrl");
-      final int _cursorIndexOfCatId = androidx.room.r.b.a(_cursor, "catId");
-      final int _cursorIndexOfSubCatId = androidx.room.r.b.a(_cursor, "subCatId");
-      final int _cursorIndexOfSubHeading = androidx.room.r.b.a(_cursor, "subHeading");
-      final int _cursorIndexOfServiceId = androidx.room.r.b.a(_cursor, "serviceId");
-      final int _cursorIndexOfReferToFriend = androidx.room.r.b.a(_cursor, "referToFriend");
-      final int _cursorIndexOfIsThirdParty = androidx.room.r.b.a(_cursor, "isThirdParty");
-      final int _cursorIndexOfVoucher = androidx.room.r.b.a(_cursor, "voucher");
-      final int _cursorIndexOfOutboundUrl = androidx.room.r.b.a(_cursor, "outboundUrl");
+      final int _cursorIndexOfDbColumnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfSubCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCatId");
+      final int _cursorIndexOfSubHeading = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subHeading");
+      final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfReferToFriend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referToFriend");
+      final int _cursorIndexOfIsThirdParty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+      final int _cursorIndexOfVoucher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voucher");
+      final int _cursorIndexOfOutboundUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outboundUrl");
       // Presized from the row count; an empty table gives an empty list, never null.
       final List<Banner> _result = new ArrayList<Banner>(_cursor.getCount());
       while(_cursor.moveToNext()) {

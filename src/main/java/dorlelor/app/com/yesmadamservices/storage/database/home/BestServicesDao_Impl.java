@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.home;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,26 +20,26 @@ import java.util.List;
 public final class BestServicesDao_Impl extends BestServicesDao {
   private final RoomDatabase __db;
 
-  private final c_2<BestServicesTable> __insertionAdapterOfBestServicesTable;
+  private final EntityInsertionAdapter<BestServicesTable> __insertionAdapterOfBestServicesTable;
 
-  private final b<BestServicesTable> __deletionAdapterOfBestServicesTable;
+  private final EntityDeletionOrUpdateAdapter<BestServicesTable> __deletionAdapterOfBestServicesTable;
 
-  private final b<BestServicesTable> __updateAdapterOfBestServicesTable;
+  private final EntityDeletionOrUpdateAdapter<BestServicesTable> __updateAdapterOfBestServicesTable;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public BestServicesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means inserting a row whose subCategoryId already exists overwrites that
     // row instead of failing. Re-inserting fresh data therefore refreshes it in place.
-    this.__insertionAdapterOfBestServicesTable = new c_2<BestServicesTable>(__db) {
+    this.__insertionAdapterOfBestServicesTable = new EntityInsertionAdapter<BestServicesTable>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `BestServices` (`subCategoryId`,`subcategoryJson`,`headingsJson`,`servicesJson`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, BestServicesTable value) {
+      public void bind(SupportSQLiteStatement stmt, BestServicesTable value) {
         // Bind positions 1 to 4 must follow the column order in the INSERT text. A null field is
         // bound as SQL NULL rather than skipped, so the positions never shift.
         if (value.getSubCategoryId() == null) {
@@ -64,7 +64,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
         }
       }
     };
-    this.__deletionAdapterOfBestServicesTable = new b<BestServicesTable>(__db) {
+    this.__deletionAdapterOfBestServicesTable = new EntityDeletionOrUpdateAdapter<BestServicesTable>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched only by subCategoryId. The JSON fields of the passed object play no
@@ -73,7 +73,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BestServicesTable value) {
+      public void bind(SupportSQLiteStatement stmt, BestServicesTable value) {
         if (value.getSubCategoryId() == null) {
           stmt.bindNull(1);
         } else {
@@ -81,7 +81,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
         }
       }
     };
-    this.__updateAdapterOfBestServicesTable = new b<BestServicesTable>(__db) {
+    this.__updateAdapterOfBestServicesTable = new EntityDeletionOrUpdateAdapter<BestServicesTable>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT rolls back the statement on a constraint conflict. An update whose key
@@ -90,7 +90,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BestServicesTable value) {
+      public void bind(SupportSQLiteStatement stmt, BestServicesTable value) {
         if (value.getSubCategoryId() == null) {
           stmt.bindNull(1);
         } else {
@@ -120,7 +120,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM BestServices";
@@ -187,7 +187,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
     __db.assertNotSuspendingTransaction();
     // The prepared statement is acquired before the transaction and released after it ends, in
     // finally, so it goes back even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -202,14 +202,14 @@ public final class BestServicesDao_Impl extends BestServicesDao {
   public List<BestServicesTable> retrieveAll() {
     // Returns rows in no guaranteed order and an empty list when the table is empty, never null.
     final String _sql = "select * from BestServices";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSubCategoryId = androidx.room.r.b.a(_cursor, "subCategoryId");
-      final int _cursorIndexOfSubcategoryJson = androidx.room.r.b.a(_cursor, "subcategoryJson");
-      final int _cursorIndexOfHeadingsJson = androidx.room.r.b.a(_cursor, "headingsJson");
-      final int _cursorIndexOfServicesJson = androidx.room.r.b.a(_cursor, "servicesJson");
+      final int _cursorIndexOfSubCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfSubcategoryJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subcategoryJson");
+      final int _cursorIndexOfHeadingsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "headingsJson");
+      final int _cursorIndexOfServicesJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "servicesJson");
       // getCount sizes the list up front. The loop then copies each column straight through, nulls
       // included.
       final List<BestServicesTable> _result = new ArrayList<BestServicesTable>(_cursor.getCount());
@@ -242,9 +242,9 @@ public final class BestServicesDao_Impl extends BestServicesDao {
     // Returns one subcategoryJson string per row. Entries may be null where the stored column is
     // NULL.
     final String _sql = "SELECT subcategoryJson FROM BestServices";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -262,7 +262,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
   @Override
   BestServicesTable retrieveRow(final String subCategoryId) {
     final String _sql = "SELECT * FROM BestServices WHERE subCategoryId = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id binds SQL NULL, and "= NULL" never matches, so a null argument always yields null.
     if (subCategoryId == null) {
       _statement.bindNull(1);
@@ -270,12 +270,12 @@ public final class BestServicesDao_Impl extends BestServicesDao {
       _statement.bindString(1, subCategoryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSubCategoryId = androidx.room.r.b.a(_cursor, "subCategoryId");
-      final int _cursorIndexOfSubcategoryJson = androidx.room.r.b.a(_cursor, "subcategoryJson");
-      final int _cursorIndexOfHeadingsJson = androidx.room.r.b.a(_cursor, "headingsJson");
-      final int _cursorIndexOfServicesJson = androidx.room.r.b.a(_cursor, "servicesJson");
+      final int _cursorIndexOfSubCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfSubcategoryJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subcategoryJson");
+      final int _cursorIndexOfHeadingsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "headingsJson");
+      final int _cursorIndexOfServicesJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "servicesJson");
       final BestServicesTable _result;
       // Only the first match is read. Because subCategoryId is the replace key, at most one row is
       // expected. No match returns null.
@@ -306,7 +306,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
   @Override
   String retrieveHeadings(final String subCategory) {
     final String _sql = "SELECT headingsJson FROM BestServices WHERE subCategoryId = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null return means either no row for this id or a row whose headingsJson is NULL. The
     // caller cannot tell these apart.
     if (subCategory == null) {
@@ -315,7 +315,7 @@ public final class BestServicesDao_Impl extends BestServicesDao {
       _statement.bindString(1, subCategory);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -336,14 +336,14 @@ public final class BestServicesDao_Impl extends BestServicesDao {
   @Override
   String retrieveServices(final String subCategory) {
     final String _sql = "SELECT servicesJson FROM BestServices WHERE subCategoryId = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (subCategory == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, subCategory);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {

@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.home;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +21,24 @@ import dorlelor.app.com.yesmadamservices.module.home.Category;
 public final class CategoriesDao_Impl extends CategoriesDao {
   private final RoomDatabase __db;
 
-  private final c_2<Category> __insertionAdapterOfCategory;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  private final b<Category> __deletionAdapterOfCategory;
+  private final EntityDeletionOrUpdateAdapter<Category> __deletionAdapterOfCategory;
 
-  private final b<Category> __updateAdapterOfCategory;
+  private final EntityDeletionOrUpdateAdapter<Category> __updateAdapterOfCategory;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CategoriesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new c_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `Categories` (`dbColumnId`,`id`,`category`,`image`,`createdAt`,`createdBy`,`status`,`sort`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         // dbColumnId is a primitive, so it is bound as a long with no null check. 0 is the value
         // that requests a new key.
         stmt.bindLong(1, value.getDbColumnId());
@@ -87,7 +87,7 @@ public final class CategoriesDao_Impl extends CategoriesDao {
         }
       }
     };
-    this.__deletionAdapterOfCategory = new b<Category>(__db) {
+    this.__deletionAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         // Deletes by dbColumnId only. A Category still holding 0, never read back after insert,
@@ -96,11 +96,11 @@ public final class CategoriesDao_Impl extends CategoriesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         stmt.bindLong(1, value.getDbColumnId());
       }
     };
-    this.__updateAdapterOfCategory = new b<Category>(__db) {
+    this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by dbColumnId. Two rows sharing the same id are never merged, since id
@@ -109,7 +109,7 @@ public final class CategoriesDao_Impl extends CategoriesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         stmt.bindLong(1, value.getDbColumnId());
         if (value.getId() == null) {
           stmt.bindNull(2);
@@ -157,7 +157,7 @@ public final class CategoriesDao_Impl extends CategoriesDao {
         stmt.bindLong(9, value.getDbColumnId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Categories";
@@ -221,7 +221,7 @@ public final class CategoriesDao_Impl extends CategoriesDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released last in finally, whether or
     // not the delete succeeds.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -236,18 +236,18 @@ public final class CategoriesDao_Impl extends CategoriesDao {
   public List<Category> retrieveAll() {
     // Ordered by dbColumnId, which follows insertion order for auto-assigned keys.
     final String _sql = "select * from Categories ORDER BY dbColumnId ASC";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = androidx.room.r.b.a(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfCategory = androidx.room.r.b.a(_cursor, "category");
-      final int _cursorIndexOfImage = androidx.room.r.b.a(_cursor, "image");
-      final int _cursorIndexOfCreatedAt = androidx.room.r.b.a(_cursor, "createdAt");
-      final int _cursorIndexOfCreatedBy = androidx.room.r.b.a(_cursor, "createdBy");
-      final int _cursorIndexOfStatus = androidx.room.r.b.a(_cursor, "status");
-      final int _cursorIndexOfSort = androidx.room.r.b.a(_cursor, "sort");
+      final int _cursorIndexOfDbColumnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfCreatedBy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Category _item;
@@ -316,23 +316,23 @@ public final class CategoriesDao_Impl extends CategoriesDao {
     // If several rows share this id, only the first one the cursor returns is mapped. No match
     // returns null.
     final String _sql = "SELECT * FROM Categories WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = androidx.room.r.b.a(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfCategory = androidx.room.r.b.a(_cursor, "category");
-      final int _cursorIndexOfImage = androidx.room.r.b.a(_cursor, "image");
-      final int _cursorIndexOfCreatedAt = androidx.room.r.b.a(_cursor, "createdAt");
-      final int _cursorIndexOfCreatedBy = androidx.room.r.b.a(_cursor, "createdBy");
-      final int _cursorIndexOfStatus = androidx.room.r.b.a(_cursor, "status");
-      final int _cursorIndexOfSort = androidx.room.r.b.a(_cursor, "sort");
+      final int _cursorIndexOfDbColumnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfCreatedBy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
       final Category _result;
       if(_cursor.moveToFirst()) {
         _result = new Category();

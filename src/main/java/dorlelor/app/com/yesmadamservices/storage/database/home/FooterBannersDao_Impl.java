@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.home;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,19 +24,19 @@ import dorlelor.app.com.yesmadamservices.module.home.FooterBannersApi;
 public final class FooterBannersDao_Impl extends FooterBannersDao {
   private final RoomDatabase __db;
 
-  private final c_2<FooterBannersApi.ObjectBean> __insertionAdapterOfObjectBean;
+  private final EntityInsertionAdapter<FooterBannersApi.ObjectBean> __insertionAdapterOfObjectBean;
 
-  private final b<FooterBannersApi.ObjectBean> __deletionAdapterOfObjectBean;
+  private final EntityDeletionOrUpdateAdapter<FooterBannersApi.ObjectBean> __deletionAdapterOfObjectBean;
 
-  private final b<FooterBannersApi.ObjectBean> __updateAdapterOfObjectBean;
+  private final EntityDeletionOrUpdateAdapter<FooterBannersApi.ObjectBean> __updateAdapterOfObjectBean;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public FooterBannersDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Adapter for INSERT OR REPLACE. A row whose key matches an existing row replaces it instead
     // of failing, so inserting the same banner twice leaves one row.
-    this.__insertionAdapterOfObjectBean = new c_2<FooterBannersApi.ObjectBean>(__db) {
+    this.__insertionAdapterOfObjectBean = new EntityInsertionAdapter<FooterBannersApi.ObjectBean>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a dbColumnId of 0 into NULL. SQLite then assigns a fresh rowid, so a
@@ -45,7 +45,7 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FooterBannersApi.ObjectBean value) {
+      public void bind(SupportSQLiteStatement stmt, FooterBannersApi.ObjectBean value) {
         // Parameter positions 1 to 16 must follow the column order in the query above. Adding or
         // moving a column means renumbering every bind call here.
         stmt.bindLong(1, value.getDbColumnId());
@@ -108,18 +108,18 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
     };
     // Deletion matches only on dbColumnId, so a bean whose dbColumnId was never set (0) deletes
     // nothing unless a row with key 0 exists.
-    this.__deletionAdapterOfObjectBean = new b<FooterBannersApi.ObjectBean>(__db) {
+    this.__deletionAdapterOfObjectBean = new EntityDeletionOrUpdateAdapter<FooterBannersApi.ObjectBean>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `FooterBanners` WHERE `dbColumnId` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, FooterBannersApi.ObjectBean value) {
+      public void bind(SupportSQLiteStatement stmt, FooterBannersApi.ObjectBean value) {
         stmt.bindLong(1, value.getDbColumnId());
       }
     };
-    this.__updateAdapterOfObjectBean = new b<FooterBannersApi.ObjectBean>(__db) {
+    this.__updateAdapterOfObjectBean = new EntityDeletionOrUpdateAdapter<FooterBannersApi.ObjectBean>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT rewrites every column of the row whose dbColumnId equals the bean's,
@@ -129,7 +129,7 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FooterBannersApi.ObjectBean value) {
+      public void bind(SupportSQLiteStatement stmt, FooterBannersApi.ObjectBean value) {
         stmt.bindLong(1, value.getDbColumnId());
         stmt.bindLong(2, value.getId());
         if (value.getFilepath() == null) {
@@ -189,7 +189,7 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
     };
     // One shared prepared statement that clears the whole table. It is borrowed with acquire and
     // must be handed back with release after each use.
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM FooterBanners";
@@ -219,7 +219,7 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins. It is released only after
     // endTransaction, so it is never reused while a delete is still open.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -249,7 +249,7 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
     // The id column is compared against a string argument. A null id is bound as NULL, and "id =
     // NULL" matches no row, so the method returns null.
     final String _sql = "SELECT * FROM FooterBanners WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -257,26 +257,26 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name, not assumed from SELECT * order. A column change
       // in the table does not shift the reads.
-      final int _cursorIndexOfDbColumnId = androidx.room.r.b.a(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfFilepath = androidx.room.r.b.a(_cursor, "filepath");
-      final int _cursorIndexOfHttppath = androidx.room.r.b.a(_cursor, "httppath");
-      final int _cursorIndexOfCreatedAt = androidx.room.r.b.a(_cursor, "created_at");
-      final int _cursorIndexOfCreatedBy = androidx.room.r.b.a(_cursor, "created_by");
-      final int _cursorIndexOfStatus = androidx.room.r.b.a(_cursor, "status");
-      final int _cursorIndexOfSort = androidx.room.r.b.a(_cursor, "sort");
-      final int _cursorIndexOfIsRefer = androidx.room.r.b.a(_cursor, "isRefer");
-      final int _cursorIndexOfCatId = androidx.room.r.b.a(_cursor, "catId");
-      final int _cursorIndexOfSubCatId = androidx.room.r.b.a(_cursor, "subCatId");
-      final int _cursorIndexOfServiceId = androidx.room.r.b.a(_cursor, "serviceId");
-      final int _cursorIndexOfSubHeading = androidx.room.r.b.a(_cursor, "subHeading");
-      final int _cursorIndexOfIsThirdParty = androidx.room.r.b.a(_cursor, "isThirdParty");
-      final int _cursorIndexOfIsVoucher = androidx.room.r.b.a(_cursor, "isVoucher");
-      final int _cursorIndexOfOutboundUrl = androidx.room.r.b.a(_cursor, "outboundUrl");
+      final int _cursorIndexOfDbColumnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFilepath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfHttppath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "httppath");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfCreatedBy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_by");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfIsRefer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRefer");
+      final int _cursorIndexOfCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfSubCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCatId");
+      final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfSubHeading = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subHeading");
+      final int _cursorIndexOfIsThirdParty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+      final int _cursorIndexOfIsVoucher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isVoucher");
+      final int _cursorIndexOfOutboundUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outboundUrl");
       final FooterBannersApi.ObjectBean _result;
       // Only the first matching row is read. Any further rows with the same id are ignored. An
       // empty result gives null.
@@ -321,26 +321,26 @@ public final class FooterBannersDao_Impl extends FooterBannersDao {
     // Results come back in ascending dbColumnId order. With generated keys this is usually
     // insertion order, but a row replaced with an explicit key keeps its own position.
     final String _sql = "select * from FooterBanners ORDER BY dbColumnId ASC";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = androidx.room.r.b.a(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfFilepath = androidx.room.r.b.a(_cursor, "filepath");
-      final int _cursorIndexOfHttppath = androidx.room.r.b.a(_cursor, "httppath");
-      final int _cursorIndexOfCreatedAt = androidx.room.r.b.a(_cursor, "created_at");
-      final int _cursorIndexOfCreatedBy = androidx.room.r.b.a(_cursor, "created_by");
-      final int _cursorIndexOfStatus = androidx.room.r.b.a(_cursor, "status");
-      final int _cursorIndexOfSort = androidx.room.r.b.a(_cursor, "sort");
-      final int _cursorIndexOfIsRefer = androidx.room.r.b.a(_cursor, "isRefer");
-      final int _cursorIndexOfCatId = androidx.room.r.b.a(_cursor, "catId");
-      final int _cursorIndexOfSubCatId = androidx.room.r.b.a(_cursor, "subCatId");
-      final int _cursorIndexOfServiceId = androidx.room.r.b.a(_cursor, "serviceId");
-      final int _cursorIndexOfSubHeading = androidx.room.r.b.a(_cursor, "subHeading");
-      final int _cursorIndexOfIsThirdParty = androidx.room.r.b.a(_cursor, "isThirdParty");
-      final int _cursorIndexOfIsVoucher = androidx.room.r.b.a(_cursor, "isVoucher");
-      final int _cursorIndexOfOutboundUrl = androidx.room.r.b.a(_cursor, "outboundUrl");
+      final int _cursorIndexOfDbColumnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFilepath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfHttppath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "httppath");
+      final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfCreatedBy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_by");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfIsRefer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isRefer");
+      final int _cursorIndexOfCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfSubCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCatId");
+      final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfSubHeading = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subHeading");
+      final int _cursorIndexOfIsThirdParty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isThirdParty");
+      final int _cursorIndexOfIsVoucher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isVoucher");
+      final int _cursorIndexOfOutboundUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outboundUrl");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<FooterBannersApi.ObjectBean> _result = new ArrayList<FooterBannersApi.ObjectBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {

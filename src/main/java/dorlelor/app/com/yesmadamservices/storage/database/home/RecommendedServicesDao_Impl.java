@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.home;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +22,17 @@ import java.util.List;
 public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
   private final RoomDatabase __db;
 
-  private final c_2<RecommendedServicesTable> __insertionAdapterOfRecommendedServicesTable;
+  private final EntityInsertionAdapter<RecommendedServicesTable> __insertionAdapterOfRecommendedServicesTable;
 
-  private final b<RecommendedServicesTable> __deletionAdapterOfRecommendedServicesTable;
+  private final EntityDeletionOrUpdateAdapter<RecommendedServicesTable> __deletionAdapterOfRecommendedServicesTable;
 
-  private final b<RecommendedServicesTable> __updateAdapterOfRecommendedServicesTable;
+  private final EntityDeletionOrUpdateAdapter<RecommendedServicesTable> __updateAdapterOfRecommendedServicesTable;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public RecommendedServicesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecommendedServicesTable = new c_2<RecommendedServicesTable>(__db) {
+    this.__insertionAdapterOfRecommendedServicesTable = new EntityInsertionAdapter<RecommendedServicesTable>(__db) {
       @Override
       public String createQuery() {
         // There is no nullif on the id here, so an id of 0 is stored as key 0. Inserting again
@@ -41,7 +41,7 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RecommendedServicesTable value) {
+      public void bind(SupportSQLiteStatement stmt, RecommendedServicesTable value) {
         stmt.bindLong(1, value.getId());
         // A missing json is stored as NULL, and retrieve reads it back as null.
         if (value.getJson() == null) {
@@ -51,18 +51,18 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
         }
       }
     };
-    this.__deletionAdapterOfRecommendedServicesTable = new b<RecommendedServicesTable>(__db) {
+    this.__deletionAdapterOfRecommendedServicesTable = new EntityDeletionOrUpdateAdapter<RecommendedServicesTable>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `RecommendedServices` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, RecommendedServicesTable value) {
+      public void bind(SupportSQLiteStatement stmt, RecommendedServicesTable value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfRecommendedServicesTable = new b<RecommendedServicesTable>(__db) {
+    this.__updateAdapterOfRecommendedServicesTable = new EntityDeletionOrUpdateAdapter<RecommendedServicesTable>(__db) {
       @Override
       public String createQuery() {
         // Overwrites the json of the row whose id matches. The id is bound both as the new value
@@ -71,7 +71,7 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RecommendedServicesTable value) {
+      public void bind(SupportSQLiteStatement stmt, RecommendedServicesTable value) {
         stmt.bindLong(1, value.getId());
         if (value.getJson() == null) {
           stmt.bindNull(2);
@@ -81,7 +81,7 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
         stmt.bindLong(3, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM RecommendedServices";
@@ -119,7 +119,7 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is borrowed before the transaction and released only after it ends.
     // This ordering holds even if the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -135,7 +135,7 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
     // The lookup binds the string id against the integer id column. A null id matches nothing and
     // yields null.
     final String _sql = "SELECT * FROM RecommendedServices WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -143,10 +143,10 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfJson = androidx.room.r.b.a(_cursor, "json");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
       final RecommendedServicesTable _result;
       // Only the first row is mapped. No match returns null rather than an empty object.
       if(_cursor.moveToFirst()) {
@@ -167,12 +167,12 @@ public final class RecommendedServicesDao_Impl extends RecommendedServicesDao {
   public List<RecommendedServicesTable> retrieveAll() {
     // No ORDER BY is given, so the order of the returned rows is not guaranteed.
     final String _sql = "select * from RecommendedServices";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfJson = androidx.room.r.b.a(_cursor, "json");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
       // The list is presized from the cursor count. An empty table returns an empty list.
       final List<RecommendedServicesTable> _result = new ArrayList<RecommendedServicesTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {

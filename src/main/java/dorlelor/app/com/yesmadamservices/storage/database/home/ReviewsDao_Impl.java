@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.home;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,20 +19,20 @@ import dorlelor.app.com.yesmadamservices.module.home.Review;
 public final class ReviewsDao_Impl extends ReviewsDao {
   private final RoomDatabase __db;
 
-  private final c_2<Review.ObjectBean> __insertionAdapterOfObjectBean;
+  private final EntityInsertionAdapter<Review.ObjectBean> __insertionAdapterOfObjectBean;
 
-  private final b<Review.ObjectBean> __deletionAdapterOfObjectBean;
+  private final EntityDeletionOrUpdateAdapter<Review.ObjectBean> __deletionAdapterOfObjectBean;
 
-  private final b<Review.ObjectBean> __updateAdapterOfObjectBean;
+  private final EntityDeletionOrUpdateAdapter<Review.ObjectBean> __updateAdapterOfObjectBean;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ReviewsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Insert uses INSERT OR REPLACE, so a bean whose id already exists overwrites the stored row
     // instead of failing. Inserting the same id twice leaves one row holding the second bean's
     // values.
-    this.__insertionAdapterOfObjectBean = new c_2<Review.ObjectBean>(__db) {
+    this.__insertionAdapterOfObjectBean = new EntityInsertionAdapter<Review.ObjectBean>(__db) {
       @Override
       public String createQuery() {
         // Column order here must match the bind indexes below: 1=id through 8=beauticianImage.
@@ -41,7 +41,7 @@ public final class ReviewsDao_Impl extends ReviewsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Review.ObjectBean value) {
+      public void bind(SupportSQLiteStatement stmt, Review.ObjectBean value) {
         // id and rating are bound as longs and never null. A bean built without an id binds 0, so
         // repeated inserts of such beans replace each other.
         stmt.bindLong(1, value.getId());
@@ -80,18 +80,18 @@ public final class ReviewsDao_Impl extends ReviewsDao {
     };
     // Deletion matches on id alone; every other field of the bean is ignored. A bean whose id
     // matches no row deletes nothing and raises no error.
-    this.__deletionAdapterOfObjectBean = new b<Review.ObjectBean>(__db) {
+    this.__deletionAdapterOfObjectBean = new EntityDeletionOrUpdateAdapter<Review.ObjectBean>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Reviews` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Review.ObjectBean value) {
+      public void bind(SupportSQLiteStatement stmt, Review.ObjectBean value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfObjectBean = new b<Review.ObjectBean>(__db) {
+    this.__updateAdapterOfObjectBean = new EntityDeletionOrUpdateAdapter<Review.ObjectBean>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT rewrites every column of the row matched by the old id. Parameter 9 is
@@ -101,7 +101,7 @@ public final class ReviewsDao_Impl extends ReviewsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Review.ObjectBean value) {
+      public void bind(SupportSQLiteStatement stmt, Review.ObjectBean value) {
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
           stmt.bindNull(2);
@@ -137,7 +137,7 @@ public final class ReviewsDao_Impl extends ReviewsDao {
         stmt.bindLong(9, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Reviews";
@@ -165,7 +165,7 @@ public final class ReviewsDao_Impl extends ReviewsDao {
     __db.assertNotSuspendingTransaction();
     // The DELETE statement is acquired from a shared holder and must be released in the finally
     // block. Leaking it would keep the holder from reusing it on later calls.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -191,7 +191,7 @@ public final class ReviewsDao_Impl extends ReviewsDao {
   @Override
   Review.ObjectBean retrieve(final String id) {
     final String _sql = "SELECT * FROM Reviews WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -199,16 +199,16 @@ public final class ReviewsDao_Impl extends ReviewsDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.r.b.a(_cursor, "name");
-      final int _cursorIndexOfReview = androidx.room.r.b.a(_cursor, "review");
-      final int _cursorIndexOfRating = androidx.room.r.b.a(_cursor, "rating");
-      final int _cursorIndexOfHttpPath = androidx.room.r.b.a(_cursor, "httpPath");
-      final int _cursorIndexOfSelected = androidx.room.r.b.a(_cursor, "selected");
-      final int _cursorIndexOfBeauticianName = androidx.room.r.b.a(_cursor, "beauticianName");
-      final int _cursorIndexOfBeauticianImage = androidx.room.r.b.a(_cursor, "beauticianImage");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfReview = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "review");
+      final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfHttpPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "httpPath");
+      final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfBeauticianName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "beauticianName");
+      final int _cursorIndexOfBeauticianImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "beauticianImage");
       final Review.ObjectBean _result;
       if(_cursor.moveToFirst()) {
         _result = new Review.ObjectBean();
@@ -238,18 +238,18 @@ public final class ReviewsDao_Impl extends ReviewsDao {
   @Override
   public List<Review.ObjectBean> retrieveAll() {
     final String _sql = "select * from Reviews";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.r.b.a(_cursor, "name");
-      final int _cursorIndexOfReview = androidx.room.r.b.a(_cursor, "review");
-      final int _cursorIndexOfRating = androidx.room.r.b.a(_cursor, "rating");
-      final int _cursorIndexOfHttpPath = androidx.room.r.b.a(_cursor, "httpPath");
-      final int _cursorIndexOfSelected = androidx.room.r.b.a(_cursor, "selected");
-      final int _cursorIndexOfBeauticianName = androidx.room.r.b.a(_cursor, "beauticianName");
-      final int _cursorIndexOfBeauticianImage = androidx.room.r.b.a(_cursor, "beauticianImage");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfReview = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "review");
+      final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfHttpPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "httpPath");
+      final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfBeauticianName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "beauticianName");
+      final int _cursorIndexOfBeauticianImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "beauticianImage");
       // The list is pre-sized to the row count. The loop starts before the first row, so
       // moveToNext visits every row once.
       final List<Review.ObjectBean> _result = new ArrayList<Review.ObjectBean>(_cursor.getCount());

@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.notification;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,19 +17,19 @@ import java.util.List;
 public final class NotificationsDao_Impl extends NotificationsDao {
   private final RoomDatabase __db;
 
-  private final c_2<NotificationTable> __insertionAdapterOfNotificationTable;
+  private final EntityInsertionAdapter<NotificationTable> __insertionAdapterOfNotificationTable;
 
-  private final b<NotificationTable> __deletionAdapterOfNotificationTable;
+  private final EntityDeletionOrUpdateAdapter<NotificationTable> __deletionAdapterOfNotificationTable;
 
-  private final b<NotificationTable> __updateAdapterOfNotificationTable;
+  private final EntityDeletionOrUpdateAdapter<NotificationTable> __updateAdapterOfNotificationTable;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public NotificationsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE makes re-inserting an existing id overwrite the stored notification. id is
     // a String and may be bound as NULL here.
-    this.__insertionAdapterOfNotificationTable = new c_2<NotificationTable>(__db) {
+    this.__insertionAdapterOfNotificationTable = new EntityInsertionAdapter<NotificationTable>(__db) {
       @Override
       public String createQuery() {
         // The fourteen columns here must stay in the same order as the bind indexes 1 to 14 below.
@@ -38,7 +38,7 @@ public final class NotificationsDao_Impl extends NotificationsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, NotificationTable value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationTable value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -109,14 +109,14 @@ public final class NotificationsDao_Impl extends NotificationsDao {
     };
     // Deletion matches on id only. A null id binds NULL, and "id = NULL" matches no row, so such a
     // notification cannot be deleted through this path.
-    this.__deletionAdapterOfNotificationTable = new b<NotificationTable>(__db) {
+    this.__deletionAdapterOfNotificationTable = new EntityDeletionOrUpdateAdapter<NotificationTable>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Notifications` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, NotificationTable value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationTable value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -124,7 +124,7 @@ public final class NotificationsDao_Impl extends NotificationsDao {
         }
       }
     };
-    this.__updateAdapterOfNotificationTable = new b<NotificationTable>(__db) {
+    this.__updateAdapterOfNotificationTable = new EntityDeletionOrUpdateAdapter<NotificationTable>(__db) {
       @Override
       public String createQuery() {
         // Every column is overwritten for the row matching the current id. Parameter 15 is the
@@ -133,7 +133,7 @@ public final class NotificationsDao_Impl extends NotificationsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, NotificationTable value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationTable value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -207,7 +207,7 @@ public final class NotificationsDao_Impl extends NotificationsDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Notifications";
@@ -233,7 +233,7 @@ public final class NotificationsDao_Impl extends NotificationsDao {
     __db.assertNotSuspendingTransaction();
     // The shared DELETE statement is acquired outside the transaction and released only after
     // endTransaction, so it is never returned to the holder while still in use.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -259,7 +259,7 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   @Override
   NotificationTable retrieve(final String id) {
     final String _sql = "SELECT * FROM Notifications WHERE id = ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -267,22 +267,22 @@ public final class NotificationsDao_Impl extends NotificationsDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.r.b.a(_cursor, "title");
-      final int _cursorIndexOfMessage = androidx.room.r.b.a(_cursor, "message");
-      final int _cursorIndexOfType = androidx.room.r.b.a(_cursor, "type");
-      final int _cursorIndexOfImageUrl = androidx.room.r.b.a(_cursor, "imageUrl");
-      final int _cursorIndexOfDescription = androidx.room.r.b.a(_cursor, "description");
-      final int _cursorIndexOfOrderId = androidx.room.r.b.a(_cursor, "orderId");
-      final int _cursorIndexOfCatId = androidx.room.r.b.a(_cursor, "catId");
-      final int _cursorIndexOfSubCatId = androidx.room.r.b.a(_cursor, "subCatId");
-      final int _cursorIndexOfServiceId = androidx.room.r.b.a(_cursor, "serviceId");
-      final int _cursorIndexOfIsReferToFriend = androidx.room.r.b.a(_cursor, "isReferToFriend");
-      final int _cursorIndexOfSubHeading = androidx.room.r.b.a(_cursor, "subHeading");
-      final int _cursorIndexOfTimeStamp = androidx.room.r.b.a(_cursor, "timeStamp");
-      final int _cursorIndexOfNewNotification = androidx.room.r.b.a(_cursor, "newNotification");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfSubCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCatId");
+      final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfIsReferToFriend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReferToFriend");
+      final int _cursorIndexOfSubHeading = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subHeading");
+      final int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfNewNotification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newNotification");
       final NotificationTable _result;
       if(_cursor.moveToFirst()) {
         _result = new NotificationTable();
@@ -319,24 +319,24 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   @Override
   public List<NotificationTable> retrieveAll() {
     final String _sql = "select * from Notifications order by timeStamp DESC";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.r.b.a(_cursor, "title");
-      final int _cursorIndexOfMessage = androidx.room.r.b.a(_cursor, "message");
-      final int _cursorIndexOfType = androidx.room.r.b.a(_cursor, "type");
-      final int _cursorIndexOfImageUrl = androidx.room.r.b.a(_cursor, "imageUrl");
-      final int _cursorIndexOfDescription = androidx.room.r.b.a(_cursor, "description");
-      final int _cursorIndexOfOrderId = androidx.room.r.b.a(_cursor, "orderId");
-      final int _cursorIndexOfCatId = androidx.room.r.b.a(_cursor, "catId");
-      final int _cursorIndexOfSubCatId = androidx.room.r.b.a(_cursor, "subCatId");
-      final int _cursorIndexOfServiceId = androidx.room.r.b.a(_cursor, "serviceId");
-      final int _cursorIndexOfIsReferToFriend = androidx.room.r.b.a(_cursor, "isReferToFriend");
-      final int _cursorIndexOfSubHeading = androidx.room.r.b.a(_cursor, "subHeading");
-      final int _cursorIndexOfTimeStamp = androidx.room.r.b.a(_cursor, "timeStamp");
-      final int _cursorIndexOfNewNotification = androidx.room.r.b.a(_cursor, "newNotification");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfSubCatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCatId");
+      final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+      final int _cursorIndexOfIsReferToFriend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isReferToFriend");
+      final int _cursorIndexOfSubHeading = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subHeading");
+      final int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfNewNotification = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newNotification");
       // The list is pre-sized from the cursor's row count. Iteration starts before the first row,
       // so moveToNext visits each row exactly once.
       final List<NotificationTable> _result = new ArrayList<NotificationTable>(_cursor.getCount());

@@ -3,12 +3,12 @@ package dorlelor.app.com.yesmadamservices.storage.database.service;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,17 +21,17 @@ import java.util.List;
 public final class ServicesDao_Impl extends ServicesDao {
   private final RoomDatabase __db;
 
-  private final c_2<ServiceTable> __insertionAdapterOfServiceTable;
+  private final EntityInsertionAdapter<ServiceTable> __insertionAdapterOfServiceTable;
 
-  private final b<ServiceTable> __deletionAdapterOfServiceTable;
+  private final EntityDeletionOrUpdateAdapter<ServiceTable> __deletionAdapterOfServiceTable;
 
-  private final b<ServiceTable> __updateAdapterOfServiceTable;
+  private final EntityDeletionOrUpdateAdapter<ServiceTable> __updateAdapterOfServiceTable;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ServicesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfServiceTable = new c_2<ServiceTable>(__db) {
+    this.__insertionAdapterOfServiceTable = new EntityInsertionAdapter<ServiceTable>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means inserting a row whose id already exists overwrites the whole row,
@@ -40,7 +40,7 @@ public final class ServicesDao_Impl extends ServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ServiceTable value) {
+      public void bind(SupportSQLiteStatement stmt, ServiceTable value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -80,7 +80,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         }
       }
     };
-    this.__deletionAdapterOfServiceTable = new b<ServiceTable>(__db) {
+    this.__deletionAdapterOfServiceTable = new EntityDeletionOrUpdateAdapter<ServiceTable>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched, so other fields of the passed object do not affect which row is
@@ -89,7 +89,7 @@ public final class ServicesDao_Impl extends ServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ServiceTable value) {
+      public void bind(SupportSQLiteStatement stmt, ServiceTable value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -97,7 +97,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         }
       }
     };
-    this.__updateAdapterOfServiceTable = new b<ServiceTable>(__db) {
+    this.__updateAdapterOfServiceTable = new EntityDeletionOrUpdateAdapter<ServiceTable>(__db) {
       @Override
       public String createQuery() {
         // ABORT makes a constraint failure roll back the statement; the tenth value, bound at
@@ -106,7 +106,7 @@ public final class ServicesDao_Impl extends ServicesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ServiceTable value) {
+      public void bind(SupportSQLiteStatement stmt, ServiceTable value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -152,7 +152,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Services";
@@ -178,7 +178,7 @@ public final class ServicesDao_Impl extends ServicesDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally so it returns to
     // the shared pool even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // Removes every row; on an empty table this simply affects nothing.
@@ -209,7 +209,7 @@ public final class ServicesDao_Impl extends ServicesDao {
     final String _sql = "SELECT * FROM Services WHERE id = ?";
     // The second argument is the number of bind parameters in the query: one here, zero in
     // retrieveAll.
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and "id = NULL" never matches in SQL, so this returns null rather than
     // rows with a null id.
@@ -219,17 +219,17 @@ public final class ServicesDao_Impl extends ServicesDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the SELECT * column order does not matter.
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfCategoryId = androidx.room.r.b.a(_cursor, "categoryId");
-      final int _cursorIndexOfSubCategoryId = androidx.room.r.b.a(_cursor, "subCategoryId");
-      final int _cursorIndexOfQuantity = androidx.room.r.b.a(_cursor, "quantity");
-      final int _cursorIndexOfSelectedQuantity = androidx.room.r.b.a(_cursor, "selectedQuantity");
-      final int _cursorIndexOfServiceQuantity = androidx.room.r.b.a(_cursor, "serviceQuantity");
-      final int _cursorIndexOfProductSelectedQuantity = androidx.room.r.b.a(_cursor, "productSelectedQuantity");
-      final int _cursorIndexOfServicesAsJson = androidx.room.r.b.a(_cursor, "servicesAsJson");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfSubCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfSelectedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selectedQuantity");
+      final int _cursorIndexOfServiceQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceQuantity");
+      final int _cursorIndexOfProductSelectedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "productSelectedQuantity");
+      final int _cursorIndexOfServicesAsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "servicesAsJson");
       final ServiceTable _result;
       // Only the first matching row is read; if id is not unique, later rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -256,18 +256,18 @@ public final class ServicesDao_Impl extends ServicesDao {
   @Override
   public List<ServiceTable> retrieveAll() {
     final String _sql = "SELECT * FROM Services";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-      final int _cursorIndexOfCategoryId = androidx.room.r.b.a(_cursor, "categoryId");
-      final int _cursorIndexOfSubCategoryId = androidx.room.r.b.a(_cursor, "subCategoryId");
-      final int _cursorIndexOfQuantity = androidx.room.r.b.a(_cursor, "quantity");
-      final int _cursorIndexOfSelectedQuantity = androidx.room.r.b.a(_cursor, "selectedQuantity");
-      final int _cursorIndexOfServiceQuantity = androidx.room.r.b.a(_cursor, "serviceQuantity");
-      final int _cursorIndexOfProductSelectedQuantity = androidx.room.r.b.a(_cursor, "productSelectedQuantity");
-      final int _cursorIndexOfServicesAsJson = androidx.room.r.b.a(_cursor, "servicesAsJson");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfSubCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+      final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfSelectedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "selectedQuantity");
+      final int _cursorIndexOfServiceQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceQuantity");
+      final int _cursorIndexOfProductSelectedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "productSelectedQuantity");
+      final int _cursorIndexOfServicesAsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "servicesAsJson");
       // Capacity is sized from the row count, so an empty table gives an empty list, never null.
       final List<ServiceTable> _result = new ArrayList<ServiceTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {

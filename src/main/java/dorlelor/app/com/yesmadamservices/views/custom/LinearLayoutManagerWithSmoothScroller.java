@@ -1,0 +1,48 @@
+package dorlelor.app.com.yesmadamservices.views.custom;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Linear layout manager whose smoothScrollToPosition brings the target row to the start of the
+ * list (top or left) instead of just into view.
+ */
+public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
+
+    public LinearLayoutManagerWithSmoothScroller(Context context, int orientation) {
+        super(context, orientation, false);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
+    }
+
+    private class TopSnappedSmoothScroller extends LinearSmoothScroller {
+
+        TopSnappedSmoothScroller(Context context) {
+            super(context);
+        }
+
+        @Override
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
+        }
+
+        @Override
+        protected int getVerticalSnapPreference() {
+            return SNAP_TO_START;
+        }
+
+        @Override
+        protected int getHorizontalSnapPreference() {
+            return SNAP_TO_START;
+        }
+    }
+}

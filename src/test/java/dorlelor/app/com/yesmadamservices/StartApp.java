@@ -1,0 +1,93 @@
+package dorlelor.app.com.yesmadamservices;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import dorlelor.app.com.yesmadamservices.views.activity.SplashActivity;
+
+/**
+ * The start (README): the backend stand-in, core.Core from the manifest, SplashActivity with the launcher
+ * intent, permissions granted as a user taps Allow, time passing, and each activity the app starts in turn.
+ * Prints each screen's class and texts and saves a PNG of it under screens/.
+ * -Dscreen=views.activity.OrdersActivity (a class under the app's package) starts there instead, with
+ * -Dextras=key=value,key=value as its caller sends them; -Dsteps=N bounds how many screens are followed.
+ * Not a test: surefire runs it only when named with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private static final String[] PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE,
+    };
+
+    @Test
+    public void start() throws Exception {
+        AppDriver.startServer();
+        File dir = new File(System.getProperty("screens", "screens"));
+        int steps = Integer.parseInt(System.getProperty("steps", "6"));
+        String screen = System.getProperty("screen", "");
+        Activity activity;
+        if (screen.isEmpty()) {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(AppDriver.app(), SplashActivity.class);
+            activity = AppDriver.launch(SplashActivity.class, launcher);
+            show(activity, dir, 0);
+            AppDriver.grantAll(PERMISSIONS);
+            int[] granted = new int[PERMISSIONS.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(1, PERMISSIONS, granted);
+        } else {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>)
+                    Class.forName("dorlelor.app.com.yesmadamservices." + screen);
+            Intent intent = new Intent(AppDriver.app(), cls);
+            intent.putExtras(extras(System.getProperty("extras", "")));
+            AppDriver.grantAll(PERMISSIONS);
+            activity = AppDriver.launch(cls, intent);
+            show(activity, dir, 0);
+        }
+        for (int i = 1; i <= steps; i++) {
+            AppDriver.pass(3500);
+            Activity next = AppDriver.follow(activity);
+            if (next == null) {
+                break;
+            }
+            activity = next;
+            show(activity, dir, i);
+        }
+    }
+
+    private static Bundle extras(String spec) {
+        Bundle bundle = new Bundle();
+        for (String pair : spec.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return bundle;
+    }
+
+    private static void show(Activity activity, File dir, int index) throws Exception {
+        String name = activity.getClass().getSimpleName();
+        System.out.println("=== screen " + index + ": " + activity.getClass().getName());
+        for (String text : AppDriver.texts(activity)) {
+            System.out.println("    " + text);
+        }
+        File png = AppDriver.screenshot(activity, dir, index + "-" + name);
+        System.out.println("    [screenshot " + png.getPath() + "]");
+    }
+}

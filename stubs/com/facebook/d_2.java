@@ -1,0 +1,71 @@
+// Stand-in for the Facebook SDK's CallbackManager (shrunk name d_2; nested a = Factory, a() =
+// create()). There is no Facebook app or web login here, so a sign-in is reported cancelled unless
+// a test has called setNextLogin / setNextLoginError first (each applies to one sign-in only).
+package com.facebook;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class d_2 {
+    private static JSONObject sNextUser;
+    private static String sNextError;
+
+    d_2() {
+    }
+
+    /**
+     * Test hook: the next Facebook sign-in succeeds as this user; the Graph API stand-in then
+     * answers /me with these fields.
+     */
+    public static synchronized void setNextLogin(String userId, String name, String email) {
+        JSONObject user = new JSONObject();
+        try {
+            user.put("id", userId);
+            user.put("name", name);
+            user.put("email", email);
+        } catch (JSONException ignored) {
+        }
+        sNextUser = user;
+        sNextError = null;
+    }
+
+    /** Test hook: the next Facebook sign-in fails with this message. */
+    public static synchronized void setNextLoginError(String message) {
+        sNextError = message;
+        sNextUser = null;
+    }
+
+    /** Finishes a sign-in started by the LoginButton stand-in and reports it to the callback. */
+    public void deliverLogin(f_2<com.facebook.login.f_2> callback) {
+        JSONObject user;
+        String error;
+        synchronized (d_2.class) {
+            user = sNextUser;
+            error = sNextError;
+            sNextUser = null;
+            sNextError = null;
+        }
+        if (callback == null) {
+            return;
+        }
+        if (error != null) {
+            callback.onError(new FacebookException(error));
+        } else if (user != null) {
+            String userId = user.optString("id");
+            AccessToken token = new AccessToken("stand-in-token-" + userId, "stand-in-app", userId, user);
+            AccessToken.setCurrentAccessToken(token);
+            Profile.setCurrentProfile(new Profile(userId, user.optString("name")));
+            callback.onSuccess(new com.facebook.login.f_2(token));
+        } else {
+            callback.onCancel();
+        }
+    }
+
+    /** Factory */
+    public static class a {
+        /** create() */
+        public static d_2 a() {
+            return new d_2();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Play services' LocationResult: the locations of one fused location update.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class LocationResult {
+    private final List<Location> mLocations;
+
+    private LocationResult(List<Location> locations) {
+        mLocations = Collections.unmodifiableList(new ArrayList<>(locations));
+    }
+
+    public static LocationResult create(List<Location> locations) {
+        return new LocationResult(locations == null ? Collections.<Location>emptyList() : locations);
+    }
+
+    public List<Location> getLocations() {
+        return mLocations;
+    }
+
+    public Location getLastLocation() {
+        return mLocations.isEmpty() ? null : mLocations.get(mLocations.size() - 1);
+    }
+}

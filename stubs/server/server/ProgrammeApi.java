@@ -1,0 +1,301 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static server.BackendServer.fail;
+import static server.BackendServer.ok;
+
+/**
+ * The cash-back programme (a gift card per order: scratch it for cash-back, share its code, save a
+ * Paytm number), gift vouchers, wellness consultations and beauty coins.
+ */
+final class ProgrammeApi {
+
+    private ProgrammeApi() {
+    }
+
+    static void register(BackendServer s) {
+        s.get("/cashkro/is-cashkroenabled", r -> ok("success", Json.obj("enabled", Catalog.flag(cashkaro(s.store()), "enabled"))));
+        s.getAuth("/cashkro/invite-and-earn", r -> invites(s.store(), r));
+        s.postAuth("/cashkro/scratch-card-response", r -> scratch(s.store(), r));
+        s.postAuth("/cashkro/add-paytm-number", r -> paytmNumber(s.store(), r));
+        s.getAuth("/cashkro/rewards", r -> rewards(s.store(), r));
+        s.getAuth("/cashkro/reward-details", r -> rewardDetails(s.store(), r));
+        s.getAuth("/cashkro/reward-amount-details", r -> amountDetails(s.store(), r));
+        s.get("/cashkro/how-it-works", r -> ok("success", Json.obj("topEarners", Catalog.list(cashkaro(s.store()), "topEarners"),
+                "faqs", Catalog.list(cashkaro(s.store()), "faqs"))));
+        s.get("gift-vouchers", r -> ok("success", Catalog.list(s.store().catalog.programmes, "vouchers")));
+        s.postAuth("gift-vouchers", r -> buyVouchers(s.store(), r));
+        s.get("wellness/subcategories", r -> ok("success", Catalog.list(wellness(s.store()), "subcategories")));
+        s.get("wellness/doctors", r -> ok("success", Catalog.list(wellness(s.store()), "doctors")));
+        s.get("wellness/faqs", r -> ok("success", Catalog.list(wellness(s.store()), "faqs")));
+        s.get("wellness/consultation", r -> ok("success", Catalog.map(wellness(s.store()), "consultation")));
+        s.postAuth("wellness/book", r -> bookWellness(s.store(), r));
+        s.get("beauty-coins/steps", r -> ok("success", Catalog.list(Catalog.map(s.store().catalog.programmes, "beautyCoins"), "steps")));
+        s.getAuth("beauty-coins/history", r -> coinHistory(s.store(), r));
+    }
+
+    private static Map<String, Object> cashkaro(Store store) {
+        return Catalog.map(store.catalog.programmes, "cashkaro");
+    }
+
+    private static Map<String, Object> wellness(Store store) {
+        return Catalog.map(store.catalog.programmes, "wellness");
+    }
+
+    static String code(Store.Order o) {
+        return "CK" + o.id;
+    }
+
+    /**
+     * A gift-card code used as a coupon by a friend: worth the referral earning, valid when the card
+     * was scratched and belongs to someone else. Null for any other code.
+     */
+    static Map<String, Object> friendCoupon(Store store, Store.User user, String code) {
+        if (code == null || !code.trim().toUpperCase().matches("CK\\d+")) {
+            return null;
+        }
+        Store.Order o = store.orders.get(Long.parseLong(code.trim().substring(2)));
+        if (o == null || user != null && o.userId == user.id) {
+            return null;
+        }
+        Store.User owner = store.users.get(o.userId);
+        if (owner == null || !owner.cashbacks.containsKey(o.id)) {
+            return null;
+        }
+        return Json.obj("code", code(o), "type", "flat", "value", Catalog.num(cashkaro(store), "referralEarning"),
+                "minAmount", 0, "categories", new ArrayList<>());
+    }
+
+    /** After an order: a friend's gift-card code earns its owner the referral money. */
+    static void orderPlaced(Store store, Store.User user, Store.Order order, String couponCode) {
+        if (friendCoupon(store, user, couponCode) == null) {
+            return;
+        }
+        Store.Order cardOrder = store.orders.get(Long.parseLong(couponCode.trim().substring(2)));
+        Store.User owner = store.users.get(cardOrder.userId);
+        String masked = user.mobile.length() == 10 ? user.mobile.substring(0, 2) + "XXXXXX" + user.mobile.substring(8) : user.mobile;
+        owner.cashbackReferrals.add(Json.obj("oid", cardOrder.id, "friendOrder", order.id, "friendName", user.name,
+                "friendNumber", masked, "amount", Catalog.num(cashkaro(store), "referralEarning"), "at", Store.now()));
+    }
+
+    private static Store.Order cardOrder(Store store, Req r) {
+        Store.Order o = OrderApi.ownOrder(store, r);
+        return o == null || o.status >= 13 ? null : o;
+    }
+
+    private static Object invites(Store store, Req r) {
+        Store.User u = r.user();
+        long validity = Catalog.num(cashkaro(store), "validityMinutes");
+        List<Object> out = new ArrayList<>();
+        List<Store.Order> orders = new ArrayList<>(store.orders.values());
+        java.util.Collections.reverse(orders);
+        for (Store.Order o : orders) {
+            if (o.userId != u.id || o.status >= 13) {
+                continue;
+            }
+            Map<String, Object> card = u.cashbacks.get(o.id);
+            out.add(Json.obj("oid", String.valueOf(o.id), "code", card == null ? "" : code(o),
+                    "paytm_number", card == null ? "" : Catalog.str(card, "paytm"),
+                    "timestamp", card == null ? 0 : Catalog.num(card, "scratch_at"), "maxvalidity", validity,
+                    "cashback_amount", card == null ? null : String.valueOf(Catalog.num(card, "wamount")),
+                    "message", card == null ? "Scratch the card of order " + o.doid() + " to win cash-back"
+                            : "Share code " + code(o) + ": friends save Rs " + Catalog.num(cashkaro(store), "referralEarning")
+                            + " and you earn Rs " + Catalog.num(cashkaro(store), "referralEarning") + " per booking"));
+        }
+        return ok(out.isEmpty() ? "Book a service to get your first gift card" : "success", out);
+    }
+
+    private static Map<String, Object> details(Map<String, Object> card) {
+        return Json.obj("id", Catalog.num(card, "id"), "oid", Catalog.num(card, "oid"), "wamount", Catalog.num(card, "wamount"),
+                "percentage", Catalog.num(card, "percentage"), "scratch_at", Catalog.num(card, "scratch_at"));
+    }
+
+    private static Object scratch(Store store, Req r) {
+        Store.Order o = cardOrder(store, r);
+        if (o == null) {
+            return fail(404, "This order has no gift card");
+        }
+        Store.User u = r.user();
+        Map<String, Object> card = u.cashbacks.get(o.id);
+        if (card == null) {
+            long percent = Catalog.num(cashkaro(store), "cashbackPercent");
+            long amount = Math.min(Catalog.num(cashkaro(store), "maxCashback"), Math.round(o.quote.total * percent / 100.0));
+            card = Json.obj("id", u.cashbacks.size() + 1, "oid", o.id, "wamount", amount, "percentage", percent,
+                    "scratch_at", Store.now(), "paytm", "");
+            u.cashbacks.put(o.id, card);
+        }
+        return ok("You won Rs " + Catalog.num(card, "wamount") + " cash-back", details(card));
+    }
+
+    private static Object paytmNumber(Store store, Req r) {
+        String mobile = AccountApi.mobile(r.str("mnumber"));
+        if (mobile == null) {
+            return fail(400, "Please enter a valid Paytm number");
+        }
+        Store.Order o = cardOrder(store, r);
+        Map<String, Object> card = o == null ? null : r.user().cashbacks.get(o.id);
+        if (card == null) {
+            return fail(400, "Please scratch the gift card of this order first");
+        }
+        card.put("paytm", mobile);
+        card.put("transferred_at", Store.now());
+        return ok("Rs " + Catalog.num(card, "wamount") + " will be sent to Paytm number " + mobile, details(card));
+    }
+
+    /** Every earning of a user: own cash-backs and friends' bookings, with whether it is transferred. */
+    private static List<Map<String, Object>> earnings(Store store, Store.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> card : u.cashbacks.values()) {
+            boolean sent = !Catalog.str(card, "paytm").isEmpty();
+            Store.Order o = store.orders.get(Catalog.num(card, "oid"));
+            out.add(Json.obj("oid", Catalog.num(card, "oid"), "own", true, "transferred", sent, "amount", Catalog.num(card, "wamount"),
+                    "transactionAt", sent ? OrderApi.stamp(Catalog.num(card, "transferred_at")) : null,
+                    "amountStatus", sent ? "Transferred" : "Pending", "bookinghStatus", o == null ? "" : Store.statusText(o.status),
+                    "friendName", "You", "friendNumber", u.mobile));
+        }
+        for (Map<String, Object> ref : u.cashbackReferrals) {
+            Map<String, Object> card = u.cashbacks.get(Catalog.num(ref, "oid"));
+            boolean sent = card != null && !Catalog.str(card, "paytm").isEmpty();
+            Store.Order friendOrder = store.orders.get(Catalog.num(ref, "friendOrder"));
+            out.add(Json.obj("oid", Catalog.num(ref, "oid"), "own", false, "transferred", sent, "amount", Catalog.num(ref, "amount"),
+                    "transactionAt", sent ? OrderApi.stamp(Catalog.num(card, "transferred_at")) : null,
+                    "amountStatus", sent ? "Transferred" : "Pending",
+                    "bookinghStatus", friendOrder == null ? "" : Store.statusText(friendOrder.status),
+                    "friendName", Catalog.str(ref, "friendName"), "friendNumber", Catalog.str(ref, "friendNumber")));
+        }
+        return out;
+    }
+
+    private static Object rewards(Store store, Req r) {
+        int pendingOwn = 0;
+        int pendingRef = 0;
+        int transferred = 0;
+        Map<Long, Integer> byOrder = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> e : earnings(store, r.user())) {
+            int amount = (int) Catalog.num(e, "amount");
+            if (Catalog.flag(e, "transferred")) {
+                transferred += amount;
+            } else if (Catalog.flag(e, "own")) {
+                pendingOwn += amount;
+            } else {
+                pendingRef += amount;
+            }
+            byOrder.merge(Catalog.num(e, "oid"), amount, Integer::sum);
+        }
+        List<Object> orders = new ArrayList<>();
+        for (Map.Entry<Long, Integer> e : byOrder.entrySet()) {
+            orders.add(Json.obj("oid", e.getKey(), "totalEarn", e.getValue()));
+        }
+        return ok(orders.isEmpty() ? "No cash-back yet" : "success", Json.obj("oid", null, "totalEarn", pendingOwn + pendingRef + transferred,
+                "transferredAmount", transferred, "totalPendingFromOwn", pendingOwn, "totalPendingFromRef", pendingRef,
+                "orderResponses", orders));
+    }
+
+    private static Object detailList(String oid, List<Map<String, Object>> rows) {
+        int total = 0;
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> e : rows) {
+            total += (int) Catalog.num(e, "amount");
+            list.add(Json.obj("transactionAt", e.get("transactionAt"), "amountStatus", e.get("amountStatus"),
+                    "bookinghStatus", e.get("bookinghStatus"), "friendName", e.get("friendName"),
+                    "friendNumber", e.get("friendNumber"), "amount", String.valueOf(Catalog.num(e, "amount"))));
+        }
+        return ok("success", Json.obj("oid", oid, "total", String.valueOf(total), "list", list));
+    }
+
+    /** oid 0: the earnings of every order (the details screen's first tab opened without an order). */
+    private static Object rewardDetails(Store store, Req r) {
+        long oid = r.num(0, "oid");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> e : earnings(store, r.user())) {
+            if (oid == 0 || Catalog.num(e, "oid") == oid) {
+                rows.add(e);
+            }
+        }
+        return detailList(oid == 0 ? "" : String.valueOf(oid), rows);
+    }
+
+    /** type 1: transferred, 2: pending from own orders, 3: pending from friends' bookings. */
+    private static Object amountDetails(Store store, Req r) {
+        int type = r.integer(1, "type");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> e : earnings(store, r.user())) {
+            boolean sent = Catalog.flag(e, "transferred");
+            boolean own = Catalog.flag(e, "own");
+            if ((type == 1 && sent) || (type == 2 && !sent && own) || (type == 3 && !sent && !own) || type == 0) {
+                rows.add(e);
+            }
+        }
+        return detailList("", rows);
+    }
+
+    private static Object buyVouchers(Store store, Req r) {
+        List<Object> ids = r.list("voucherIds");
+        if (ids.isEmpty()) {
+            return fail(400, "Please choose a voucher");
+        }
+        int sum = 0;
+        List<Object> bought = new ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> voucher = null;
+            for (Map<String, Object> v : Catalog.maps(store.catalog.programmes, "vouchers")) {
+                if (Catalog.num(v, "id") == Req.toLong(id)) {
+                    voucher = v;
+                }
+            }
+            if (voucher == null) {
+                return fail(404, "Voucher " + id + " is not sold any more");
+            }
+            sum += (int) Catalog.num(voucher, "value");
+            bought.add(Json.obj("id", Catalog.num(voucher, "id"), "name", Catalog.str(voucher, "name"),
+                    "code", "GV" + (store.events.size() + 1000) + bought.size(), "value", Catalog.num(voucher, "value")));
+        }
+        if (r.integer(0, "amount") != sum) {
+            return fail(400, "The amount paid (Rs " + r.str("amount", "0") + ") does not match the vouchers (Rs " + sum + ")");
+        }
+        if (r.str("address") == null || r.str("postalCode") == null) {
+            return fail(400, "Please give the delivery address");
+        }
+        if (r.str("payment_source_id") == null) {
+            return fail(400, "We have not received your payment yet");
+        }
+        Map<String, Object> order = Json.obj("id", r.user().voucherOrders.size() + 1, "vouchers", bought, "amount", sum,
+                "address", r.str("address") + ", " + r.str("city", "") + " " + r.str("postalCode"), "at", Store.now());
+        r.user().voucherOrders.add(order);
+        store.events.add(Json.obj("type", "vouchers", "user", r.user().id));
+        return ok("Thank you! Your gift vouchers worth Rs " + sum + " will be delivered to " + r.str("address") + ".", order);
+    }
+
+    private static Object bookWellness(Store store, Req r) {
+        Map<String, Object> consultation = Catalog.map(wellness(store), "consultation");
+        long amount = Catalog.num(consultation, "amount");
+        if (r.num(0, "amount") != amount) {
+            return fail(400, "The amount paid does not match the consultation fee of Rs " + amount);
+        }
+        if (r.str("payment_source_id") == null) {
+            return fail(400, "We have not received your payment yet");
+        }
+        Map<String, Object> booking = Json.obj("id", r.user().wellnessBookings.size() + 1, "title", Catalog.str(consultation, "title"),
+                "amount", amount, "payment_source_id", r.str("payment_source_id"), "at", Store.now());
+        r.user().wellnessBookings.add(booking);
+        return ok("Your consultation is booked. Our expert will call you within 24 hours.", booking);
+    }
+
+    /** Coins earned: 5% of each completed order. */
+    private static Object coinHistory(Store store, Req r) {
+        List<Object> out = new ArrayList<>();
+        int balance = 0;
+        for (Store.Order o : store.orders.values()) {
+            if (o.userId == r.user().id && (o.status == 5 || o.status == 6)) {
+                int coins = Math.round(o.quote.total * 0.05f);
+                balance += coins;
+                out.add(Json.obj("orderId", o.id, "doid", o.doid(), "coins", coins, "title", "Earned on " + o.doid(),
+                        "date", o.date.format(BookingApi.ISO)));
+            }
+        }
+        return ok("success", Json.obj("balance", balance, "history", out));
+    }
+}
