@@ -36,6 +36,30 @@ public final class AppDriver {
         server.BackendServer.start(8765);
     }
 
+    /**
+     * Signs in as a user does on the login screen: types the mobile, then the OTP the stand-in logged.
+     * Returns the login screen (finished once the OTP is verified).
+     */
+    public static Activity login(String mobile) {
+        Intent intent = new Intent(app(), dorlelor.app.com.yesmadamservices.views.activity.LoginActivity.class);
+        intent.putExtra("screen", "home");
+        Activity login = launch(dorlelor.app.com.yesmadamservices.views.activity.LoginActivity.class, intent);
+        ((TextView) login.findViewById(R.id.mobile)).setText(mobile);
+        login.findViewById(R.id.login).performClick();
+        settle();
+        typeOtp(login, server.BackendServer.lastOtp(mobile));
+        return login;
+    }
+
+    /** Types a 4-digit OTP into the four boxes of the OTP step shown on {@code screen}. */
+    public static void typeOtp(Activity screen, String otp) {
+        int[] boxes = {R.id.otpEdit1, R.id.otpEdit2, R.id.otpEdit3, R.id.otpEdit4};
+        for (int i = 0; i < 4; i++) {
+            ((TextView) screen.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
+        }
+        settle();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
