@@ -1,5 +1,7 @@
 package dorlelor.app.com.yesmadamservices;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import dorlelor.app.com.yesmadamservices.core.utitlity.PreferenceHandler;
 import dorlelor.app.com.yesmadamservices.views.activity.SplashActivity;
 
 /**
@@ -21,6 +24,8 @@ import dorlelor.app.com.yesmadamservices.views.activity.SplashActivity;
  * Prints each screen's class and texts and saves a PNG of it under screens/.
  * -Dscreen=views.activity.OrdersActivity (a class under the app's package) starts there instead, with
  * -Dextras=key=value,key=value as its caller sends them; -Dsteps=N bounds how many screens are followed.
+ * -Dstate=intro-done starts as a returning user who has seen the intro (pref INTRO_DONE); -Dstate=logged-in
+ * also signs in first through the login screen (AppDriver.login, -Dmobile, default 9876543210).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,17 @@ public class StartApp {
         File dir = new File(System.getProperty("screens", "screens"));
         int steps = Integer.parseInt(System.getProperty("steps", "6"));
         String screen = System.getProperty("screen", "");
+        String state = System.getProperty("state", "");
+        if (state.equals("intro-done") || state.equals("logged-in")) {
+            PreferenceHandler.writeBoolean(AppDriver.app(), "INTRO_DONE", true);
+        }
+        if (state.equals("logged-in")) {
+            Activity login = AppDriver.login(System.getProperty("mobile", "9876543210"));
+            show(login, dir, 0);
+            // Splash starts afresh below; what the login screen started is not followed.
+            shadowOf(login).clearNextStartedActivities();
+            shadowOf(AppDriver.app()).clearNextStartedActivities();
+        }
         Activity activity;
         if (screen.isEmpty()) {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

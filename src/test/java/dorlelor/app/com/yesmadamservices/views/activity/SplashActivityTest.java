@@ -66,6 +66,12 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void trackingTokenFromTheServerIsSaved() {
+        routeFromSplash();
+        assertEquals(32, App.getInstance().getTrackingToken().length());
+    }
+
+    @Test
     public void deniedPermissionShowsTheDialog() {
         SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
