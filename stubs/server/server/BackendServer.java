@@ -243,6 +243,20 @@ public final class BackendServer {
         }
     }
 
+    /** What the app reported of one type ("fcm" push tokens, "install" install sources, "track" ...), oldest first. */
+    public static List<Map<String, Object>> events(String type) {
+        BackendServer s = server();
+        synchronized (LOCK) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : s.store.events) {
+                if (type.equals(e.get("type"))) {
+                    out.add(new LinkedHashMap<>(e));
+                }
+            }
+            return out;
+        }
+    }
+
     /** "METHOD path" of each request served since start or reset, in order. */
     public static List<String> requests() {
         BackendServer s = server();
