@@ -168,6 +168,18 @@ final class AccountApi {
                 "created_at", Store.now()));
     }
 
+    /** Rewards of users.json: friends who joined with the user's code before the server started. */
+    static void seedRewards(Store.User referrer, List<Map<String, Object>> rewards) {
+        for (Map<String, Object> r : rewards) {
+            boolean credited = Catalog.flag(r, "credited");
+            referrer.rewards.add(Json.obj("id", referrer.rewards.size() + 1, "order_id", Catalog.num(r, "orderId"),
+                    "order_user_id", 0, "refCodeProvider", referrer.referenceId, "refCodeConsumer", Catalog.str(r, "friend"),
+                    "amount", Catalog.num(r, "amount"), "user_ref_id", referrer.id, "title", Catalog.str(r, "title"),
+                    "status", credited ? "Credited" : "Pending", "status_code", credited ? 1 : 0,
+                    "created_at", Store.now() + Catalog.num(r, "daysFromToday") * 86_400_000L));
+        }
+    }
+
     /** Called when an order is placed: a referred user's first order credits the referrer. */
     static void creditReferrer(Store store, Store.User consumer) {
         Store.User referrer = store.userByReferenceId(consumer.referredBy);

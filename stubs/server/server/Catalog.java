@@ -384,7 +384,11 @@ final class Catalog {
         boolean hot = s != null && flag(s, "hot");
         j.put("is_hotservice", hot);
         j.put("hot_serviceimageurl", hot ? base + "/img/hot.png" : "");
-        j.put("isChild", false);
+        // an add-on ("addOnFor": its main services) is an upgrade the app books only with one of them
+        List<Object> parents = s == null ? new ArrayList<>() : list(s, "addOnFor");
+        j.put("isChild", !parents.isEmpty());
+        j.put("parentids", idStrings(parents));
+        j.put("childids", addOnsOf(it.id));
         j.put("is_description", s != null && !list(s, "details").isEmpty());
         j.put("is_product_cost", !it.products.isEmpty());
         j.put("is_productchange", s != null && !map(s, "replacements").isEmpty());
@@ -399,6 +403,25 @@ final class Catalog {
         j.put("created_at", "1700000000000");
         j.put("created_by", "1");
         return j;
+    }
+
+    private static List<String> idStrings(List<Object> ids) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ids) {
+            out.add(String.valueOf(Req.toLong(o)));
+        }
+        return out;
+    }
+
+    /** Ids of the add-ons that name {@code id} among their main services. */
+    private List<String> addOnsOf(long id) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> s : services.values()) {
+            if (containsNum(list(s, "addOnFor"), id)) {
+                out.add(String.valueOf(num(s, "id")));
+            }
+        }
+        return out;
     }
 
     private static int roundUp(int v) {

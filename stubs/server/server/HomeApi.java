@@ -159,7 +159,7 @@ final class HomeApi {
                     + " " + Catalog.list(s, "tags")).toLowerCase();
             if (served && hay.contains(text)) {
                 out.add(Json.obj("id", Catalog.num(s, "id"), "name", Catalog.str(s, "name"),
-                        "short_desc", Catalog.str(s, "short_desc").replace('\n', ' '), "catId", cat,
+                        "short_desc", Catalog.str(s, "short_desc"), "catId", cat,
                         "subCatId", Catalog.num(s, "sub_cat_id"), "subHeading", Catalog.str(s, "heading")));
             }
         }

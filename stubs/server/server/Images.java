@@ -1,6 +1,8 @@
 package server;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -36,11 +38,34 @@ final class Images {
         return new BackendServer.Reply(200, "image/png", bytes);
     }
 
+    /**
+     * A category's art carries its name, as the home grid shows no other label. Without fonts on the
+     * machine the picture stays plain.
+     */
+    private static void caption(Graphics2D g, String text, int w, int h) {
+        try {
+            String label = text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+            int size = 30;
+            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size));
+            while (g.getFontMetrics().stringWidth(label) > w - 16 && size > 12) {
+                size -= 2;
+                g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size));
+            }
+            FontMetrics metrics = g.getFontMetrics();
+            g.setColor(new Color(0, 0, 0, 90));
+            g.fillRect(0, h - 56, w, 56);
+            g.setColor(Color.WHITE);
+            g.drawString(label, Math.max(8, (w - metrics.stringWidth(label)) / 2), h - 18);
+        } catch (Throwable e) {
+            System.out.println("[backend] no caption on " + text + ": " + e);
+        }
+    }
+
     private static byte[] draw(String name) throws IOException {
         System.setProperty("java.awt.headless", "true");
         boolean wide = name.startsWith("banner") || name.startsWith("footer") || name.startsWith("thanks")
                 || name.startsWith("corporate") || name.endsWith("-banner");
-        int w = wide ? 480 : 240;
+        int w = wide ? 480 : name.startsWith("cat-") ? 320 : 240;
         int h = wide ? 200 : 240;
         int hash = name.hashCode();
         float hue = ((hash >>> 8) % 360) / 360f;
@@ -58,6 +83,9 @@ final class Images {
             int x = Math.abs((hash >> (k * 7)) % w);
             int y = Math.abs((hash >> (k * 3 + 2)) % h);
             g.fillOval(x - r, y - r, 2 * r, 2 * r);
+        }
+        if (name.startsWith("cat-")) {
+            caption(g, name.substring(4).replace('-', ' '), w, h);
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -206,6 +206,14 @@ final class OrderApi {
         if (!store.slotFree(o.hubId, day, hour, o.quote.minutes, o.id)) {
             return fail(400, "The " + Store.slotLabel(hour) + " slot on " + day.format(BookingApi.ISO) + " is not free. Please choose another slot.");
         }
+        // Moving into prime time adds the charge the prime-time check announced.
+        if (store.isPrimeHour(hour) && !store.isPrimeHour(o.hour)) {
+            int extra = Math.round((o.quote.serviceCharge + o.quote.premiumCharge)
+                    * (float) Catalog.num(store.catalog.charges(), "primeTimePercent") / 100f);
+            o.quote.primeTime = true;
+            o.quote.primeCharge += extra;
+            o.quote.total += extra;
+        }
         o.date = day;
         o.hour = hour;
         o.slot = Store.slotLabel(hour);

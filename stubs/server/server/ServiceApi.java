@@ -133,12 +133,13 @@ final class ServiceApi {
                 }
                 mapping.add(Json.obj(key.toString(), store.catalog.serviceJson(pkgId * 100 + k + 1)));
             }
-            // the package row shows its first combination
+            // the package row shows its first combination; the app adds the chosen options' costs to
+            // the row's own finalTotalCost, so the package itself costs nothing beyond its options
             Map<String, Object> first = store.catalog.serviceJson(pkgId * 100 + 1);
             String shortDesc = Catalog.str(pkg, "short_desc");
             packageList.add(Json.obj("id", String.valueOf(pkgId), "catId", first.get("cat_id"), "cat_id", first.get("cat_id"),
                     "name", Catalog.str(pkg, "name"), "approxTime", first.get("approx_time"), "approx_time", first.get("approx_time"),
-                    "finalTotalCost", first.get("finalTotalCost"), "shortDesc", shortDesc, "short_desc", shortDesc,
+                    "finalTotalCost", "0", "shortDesc", shortDesc, "short_desc", shortDesc,
                     "shortDescList", shortDesc.split("\n"), "is_description", false, "status", true,
                     "packageServices", packageServices));
         }

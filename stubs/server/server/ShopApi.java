@@ -98,12 +98,25 @@ final class ShopApi {
         return okBoth("success", "replacements", out);
     }
 
+    /** The product orders of shop.json ("orders"), placed daysFromToday (negative: in the past). */
+    static void seed(Store store) {
+        for (Map<String, Object> o : Catalog.maps(store.catalog.shop, "orders")) {
+            Map<String, Object> priced = price(store, Catalog.list(o, "prods"));
+            if (priced.containsKey("error")) {
+                throw new IllegalStateException("shop.json order: " + priced.get("error"));
+            }
+            Store.ProductOrder order = newOrder(store, Catalog.num(o, "userId"), String.valueOf(Catalog.num(o, "payment_mode")), priced);
+            order.createdAt = Store.now() + Catalog.num(o, "daysFromToday") * 24L * 60 * 60 * 1000;
+            order.status = (int) Catalog.num(o, "status");
+        }
+    }
+
     /** Lines and figures of a product order; "error" is set when a product cannot be sold. */
-    private static Map<String, Object> price(Store store, Req r) {
+    private static Map<String, Object> price(Store store, List<Object> prods) {
         List<Object> lines = new ArrayList<>();
         int total = 0;
         double tax = 0;
-        for (Object o : r.list("prods")) {
+        for (Object o : prods) {
             if (!(o instanceof Map)) {
                 continue;
             }
@@ -176,7 +189,7 @@ final class ShopApi {
     }
 
     private static Object summary(Store store, Req r) {
-        Map<String, Object> priced = price(store, r);
+        Map<String, Object> priced = price(store, r.list("prods"));
         if (priced.containsKey("error")) {
             return fail(400, Catalog.str(priced, "error"));
         }
@@ -193,7 +206,7 @@ final class ShopApi {
     }
 
     private static Object createOrder(Store store, Req r) {
-        Map<String, Object> priced = price(store, r);
+        Map<String, Object> priced = price(store, r.list("prods"));
         if (priced.containsKey("error")) {
             return fail(400, Catalog.str(priced, "error"));
         }
@@ -201,9 +214,15 @@ final class ShopApi {
         if (("0".equals(mode) || "2".equals(mode)) && r.str("payment_source_id") == null) {
             return fail(400, "We have not received your payment yet");
         }
+        Store.ProductOrder o = newOrder(store, r.user().id, mode, priced);
+        return ok("Your order P" + o.id + " is placed. It will reach you in 3 to 5 days.",
+                Json.obj("oid", o.id, "doid", "P" + o.id, "payable", o.payable));
+    }
+
+    private static Store.ProductOrder newOrder(Store store, long userId, String mode, Map<String, Object> priced) {
         Store.ProductOrder o = new Store.ProductOrder();
         o.id = store.nextProductOrderId++;
-        o.userId = r.user().id;
+        o.userId = userId;
         o.createdAt = Store.now();
         o.paymentSource = paymentText(mode);
         o.total = (int) Catalog.num(priced, "total");
@@ -213,8 +232,7 @@ final class ShopApi {
             o.products.add(line);
         }
         store.productOrders.put(o.id, o);
-        return ok("Your order P" + o.id + " is placed. It will reach you in 3 to 5 days.",
-                Json.obj("oid", o.id, "doid", "P" + o.id, "payable", o.payable));
+        return o;
     }
 
     private static Map<String, Object> orderJson(Store.ProductOrder o) {

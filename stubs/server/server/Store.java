@@ -280,6 +280,7 @@ final class Store {
                 user.addresses.add(address);
                 nextAddressId = Math.max(nextAddressId, address.id + 1);
             }
+            AccountApi.seedRewards(user, Catalog.maps(u, "rewards"));
             users.put(user.id, user);
             nextUserId = Math.max(nextUserId, user.id + 1);
         }
@@ -307,6 +308,7 @@ final class Store {
                 order.suggestion = Catalog.str(fb, "suggestion");
             }
         }
+        ShopApi.seed(this);
     }
 
     static long now() {

@@ -1,15 +1,18 @@
 // Stand-in for the Google Maps SDK's GoogleMap: no tiles, just the camera. It reports the camera
-// position the code (or a test) sets with moveCamera/animateCamera, fires the camera listeners,
-// projects view points to positions, and shows its state in MapFragment's placeholder view.
+// position the code (or a test) sets with moveCamera/animateCamera or the user drags the map to,
+// fires the camera listeners, projects view points to positions, and shows its state in
+// MapFragment's placeholder view.
 package com.google.android.gms.maps;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +49,8 @@ public final class GoogleMap {
     private OnMyLocationButtonClickListener mOnMyLocationButtonClickListener;
     private OnCameraMoveListener mOnCameraMoveListener;
     private OnCameraIdleListener mOnCameraIdleListener;
+    private float mTouchX;
+    private float mTouchY;
 
     GoogleMap(Context context) {
         mContext = context;
@@ -90,6 +95,30 @@ public final class GoogleMap {
         }
         mHandler.removeCallbacks(mIdle);
         mHandler.post(mIdle);
+    }
+
+    /** A finger dragged over the map view pans the camera with it, as the real map does. */
+    boolean onTouch(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchX = event.getX();
+                mTouchY = event.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                Projection projection = getProjection();
+                Point center = projection.toScreenLocation(mCamera.target);
+                LatLng target = projection.fromScreenLocation(new Point(
+                        Math.round(center.x + mTouchX - event.getX()), Math.round(center.y + mTouchY - event.getY())));
+                mTouchX = event.getX();
+                mTouchY = event.getY();
+                setCamera(new CameraPosition(target, mCamera.zoom, mCamera.tilt, mCamera.bearing));
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                return true;
+            default:
+                return false;
+        }
     }
 
     public Projection getProjection() {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps SDK's MapFragment (a platform android.app.Fragment): shows a plain
-// placeholder view (camera position text and a my-location button) and hands a GoogleMap
-// stand-in to getMapAsync callbacks once its view exists.
+// placeholder view (camera position text and a my-location button) that a finger can drag, and
+// hands a GoogleMap stand-in to getMapAsync callbacks once its view exists.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -52,6 +53,12 @@ public class MapFragment extends Fragment {
             mMap = new GoogleMap(inflater.getContext().getApplicationContext());
         }
         mMap.attach(mapView, label, myLocation);
+        mapView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return mMap != null && mMap.onTouch(event);
+            }
+        });
         for (OnMapReadyCallback callback : mPending) {
             deliver(callback);
         }

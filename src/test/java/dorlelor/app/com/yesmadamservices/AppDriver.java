@@ -46,7 +46,9 @@ public final class AppDriver {
         Activity login = launch(dorlelor.app.com.yesmadamservices.views.activity.LoginActivity.class, intent);
         ((TextView) login.findViewById(R.id.mobile)).setText(mobile);
         login.findViewById(R.id.login).performClick();
-        settle();
+        // The OTP boxes listen only once the stand-in's answer has shown the OTP step.
+        final View otpStep = login.findViewById(R.id.otp_container);
+        settleUntil(() -> otpStep.getVisibility() == View.VISIBLE);
         typeOtp(login, server.BackendServer.lastOtp(mobile));
         return login;
     }
@@ -65,9 +67,40 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        installProviders();
+        // A shown window gets the focus, as on Android (onWindowFocusChanged comes after the first layout).
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
         settle();
         return controller.get();
+    }
+
+    private static Application providersInstalledFor;
+
+    /**
+     * Creates the content providers the manifest declares (e.g. Picasso's, which gives Picasso.get() its
+     * context), as Android does when it starts the app; Robolectric's host leaves them out.
+     */
+    public static void installProviders() {
+        Application app = app();
+        if (providersInstalledFor == app) {
+            return;
+        }
+        providersInstalledFor = app;
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> cls =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                Robolectric.setupContentProvider(cls, provider.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity that {@code from} started last, with the intent it sent; null when none. */
@@ -86,6 +119,43 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the activity that {@code from} started last for a result, with the intent it sent, knowing
+     * {@code from} as its caller (getCallingActivity), as Android does.
+     */
+    public static Activity followForResult(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+        if (next == null || forResult == null || !forResult.intent.filterEquals(next)) {
+            throw new IllegalStateException("nothing was started for a result");
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            installProviders();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
+            shadowOf(controller.get()).setCallingActivity(from.getComponentName());
+            controller.setup().windowFocusChanged(true);
+            settle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Hands the result {@code finished} set (it must be finishing) to {@code caller}'s onActivityResult, as
+     * Android does when a screen started for a result closes, then settles.
+     */
+    public static void returnResult(Activity finished, Activity caller) {
+        if (!finished.isFinishing()) {
+            throw new IllegalStateException(finished.getClass().getSimpleName() + " has not finished");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
     }
 
     public static void grantAll(String... permissions) {
@@ -112,6 +182,19 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /**
+     * Settles until {@code done} holds (work on the app's own threads and the stand-in's answers may
+     * outlast one quiet spell), for up to about ten seconds; returns whether it held.
+     */
+    public static boolean settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        settle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+        }
+        return done.getAsBoolean();
     }
 
     /** Lets {@code millis} of app time pass on the main looper (e.g. the splash's wait), then settles. */

@@ -6,7 +6,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import dorlelor.app.com.yesmadamservices.core.utitlity.PreferenceHandler;
 import dorlelor.app.com.yesmadamservices.views.activity.SplashActivity;
@@ -24,6 +32,7 @@ import dorlelor.app.com.yesmadamservices.views.activity.SplashActivity;
  * Prints each screen's class and texts and saves a PNG of it under screens/.
  * -Dscreen=views.activity.OrdersActivity (a class under the app's package) starts there instead, with
  * -Dextras=key=value,key=value as its caller sends them; -Dsteps=N bounds how many screens are followed.
+ * A page that scrolls past the window is also saved whole (-whole.png).
  * -Dstate=intro-done starts as a returning user who has seen the intro (pref INTRO_DONE); -Dstate=logged-in
  * also signs in first through the login screen (AppDriver.login, -Dmobile, default 9876543210).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
@@ -105,5 +114,52 @@ public class StartApp {
         }
         File png = AppDriver.screenshot(activity, dir, index + "-" + name);
         System.out.println("    [screenshot " + png.getPath() + "]");
+        File whole = wholePage(activity, dir, index + "-" + name + "-whole");
+        if (whole != null) {
+            System.out.println("    [whole page " + whole.getPath() + "]");
+        }
+    }
+
+    /** A page that scrolls past the window is also drawn whole, 480 wide and as tall as its content. */
+    private static File wholePage(Activity activity, File dir, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        ViewGroup scroll = scrollingPage(root);
+        if (scroll == null || scroll.getChildCount() == 0) {
+            return null;
+        }
+        int extra = scroll.getChildAt(0).getHeight() - scroll.getHeight();
+        if (extra <= 0) {
+            return null;
+        }
+        int height = Math.min(800 + extra, 8000);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, height);
+        Bitmap bitmap = Bitmap.createBitmap(480, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static ViewGroup scrollingPage(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ScrollView || view instanceof NestedScrollView) {
+            return (ViewGroup) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewGroup found = scrollingPage(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -13,18 +13,18 @@ public class CampaignPref {
     private static final String KEY_CUSTOM_RECEIVER_DATA = "KEY_CUSTOM_RECEIVER_DATA";
     private static final String KEY_REFERRER_CLIENT_DATA = "KEY_REFERRER_CLIENT_DATA";
 
-    private static CampaignPref sInstance;
     private final SharedPreferences mPreferences;
 
     private CampaignPref(Context context) {
         mPreferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized CampaignPref getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new CampaignPref(context);
-        }
-        return sInstance;
+    /**
+     * A handle on the file of the given context's application; Android keeps the file itself
+     * loaded, so a handle is cheap.
+     */
+    public static CampaignPref getInstance(Context context) {
+        return new CampaignPref(context);
     }
 
     /**

@@ -119,12 +119,21 @@ public class ProductsApi {
         }
 
         /**
-         * Shallow copy: the clone shares comboProductsMap and defaultComboProducts with the
-         * original, so changing the quantity of one changes the other.
+         * Each unit's combo items are copied, so a product can be changed on the copy alone;
+         * defaultComboProducts is still shared.
          */
         @Override
         public Product clone() throws CloneNotSupportedException {
-            return (Product) super.clone();
+            Product product = (Product) super.clone();
+            product.comboProductsMap = new HashMap<>();
+            for (Integer unit : getComboProductsMap().keySet()) {
+                List<ComboProduct> comboProducts = new ArrayList<>();
+                for (ComboProduct comboProduct : getComboProductsMap().get(unit)) {
+                    comboProducts.add(comboProduct.clone());
+                }
+                product.comboProductsMap.put(unit, comboProducts);
+            }
+            return product;
         }
 
         public int getBaseprice() {

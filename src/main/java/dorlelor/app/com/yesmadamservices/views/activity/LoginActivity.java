@@ -27,7 +27,8 @@ import dorlelor.app.com.yesmadamservices.views.adapter.MobilesPopupAdapter;
  * Full-screen login flow: the login, OTP and sign-up controllers on their containers, with exactly
  * one visible at a time, joined as in LoginDialog. With the extra "screen" set to "home" (or not
  * set at all, as after a logout) a verified user goes on to home; any other value means the
- * caller started this for result and gets RESULT_OK back.
+ * caller started this for result: its callers (orders, profile, refer) close on RESULT_OK, which
+ * leaving without a login reports, and stay to show what needed the login on any other result.
  */
 public class LoginActivity extends BaseActivity
         implements Login.Callback, SignUp.Callback, OtpVerification.Callback {
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity
             Analytics.trackRegistrationCompleted();
         }
         if (isForResult()) {
-            setResult(RESULT_OK);
+            setResult(RESULT_CANCELED);
         } else {
             startActivity(new Intent(this, HomeActivity.class));
         }

@@ -214,7 +214,7 @@ public class NotificationsActivity extends BaseActivity implements VolleyRespons
 
             // Without a hub id, the hub must first be resolved from the location. That path ends
             // in callEligibilityController, which stores hub_id and then calls getAllCategories.
-            if (mHubId == null) {
+            if (TextUtils.isEmpty(mHubId)) {
                 initLocation();
             } else {
                 getAllCategories(mHubId);
@@ -677,6 +677,7 @@ public class NotificationsActivity extends BaseActivity implements VolleyRespons
 
     @Override
     public void onFetchNotifications(List<NotificationTable> notificationList) {
+        notificationsAdapter.update(notificationList);
         // The delete icon is shown only when there is something to delete.
         if (notificationList.isEmpty()) {
             noDataFound(true);
@@ -684,7 +685,6 @@ public class NotificationsActivity extends BaseActivity implements VolleyRespons
         } else {
             noDataFound(false);
             vDelete.setVisibility(View.VISIBLE);
-            notificationsAdapter.update(notificationList);
             // Notifications are marked seen only after a non-empty list has been handed to the
             // adapter.
             NotificationRepository.getInstance(this).setSeen();

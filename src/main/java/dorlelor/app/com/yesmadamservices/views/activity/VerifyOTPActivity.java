@@ -15,7 +15,8 @@ import dorlelor.app.com.yesmadamservices.module.home.Repository;
 /**
  * OTP step of RegistrationActivity on its own screen. The entry, resend and verification are the
  * OtpVerification controller's; this screen only hosts it and routes on: "screen" = "home" goes
- * on to home, any other value returns RESULT_OK to the caller.
+ * on to home; for any other value it returns to the caller as LoginActivity does (RESULT_OK when
+ * left without a login, so the caller closes).
  */
 public class VerifyOTPActivity extends BaseActivity implements OtpVerification.Callback {
 
@@ -36,6 +37,18 @@ public class VerifyOTPActivity extends BaseActivity implements OtpVerification.C
         otpVerification.setMobile(mobile);
 
         Analytics.trackScreen("Verify OTP Screen");
+    }
+
+    private boolean isForResult() {
+        return !TextUtils.isEmpty(screen) && !"home".equalsIgnoreCase(screen);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isForResult()) {
+            setResult(RESULT_OK);
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -66,12 +79,12 @@ public class VerifyOTPActivity extends BaseActivity implements OtpVerification.C
     private void proceed() {
         Analytics.trackRegistrationCompleted();
         Analytics.trackEvent("Verify OTP Screen", "OTP verified", source);
-        if (TextUtils.isEmpty(screen) || "home".equalsIgnoreCase(screen)) {
+        if (!isForResult()) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
-            setResult(RESULT_OK);
+            setResult(RESULT_CANCELED);
         }
         finish();
     }

@@ -83,10 +83,13 @@ public class LoginDialog extends BottomSheetDialog
     new Repository(new Repository.Callback() {
       @Override public void onClearDatabase() {
         super.onClearDatabase();
-        if (callback != null) {
-          callback.onOtpVerified();
-        }
-        dismiss();
+        // The clear reports on its worker thread; the caller's views are touched on the main one.
+        vLoginContainer.post(() -> {
+          if (callback != null) {
+            callback.onOtpVerified();
+          }
+          dismiss();
+        });
       }
     }).clearDatabase();
   }

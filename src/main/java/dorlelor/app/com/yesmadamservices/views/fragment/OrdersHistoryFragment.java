@@ -73,8 +73,8 @@ public class OrdersHistoryFragment extends BaseFragment implements VolleyRespons
     }
 
     /**
-     * One dialog instance is kept and reused; its callback is bound only once, capturing the
-     * orderId of the first call, while later calls update the dialog through the setters below.
+     * One dialog instance is kept and reused; its callback is bound only once, so it reads the
+     * order id from the dialog, which later calls update through the setters below.
      */
     private void showOrderFeedbackDialog(final int orderId, final String message, final String preFilledText) {
         if (mFeedbackDialog == null) {
@@ -89,7 +89,7 @@ public class OrdersHistoryFragment extends BaseFragment implements VolleyRespons
                     String url = "/userapi/feedback";
                     HashMap<String, Object> obj = ApiRequestParams.getBasicReqParamsObjectMap(getActivity());
                     obj.put("user_id", mUserId);
-                    obj.put("order_id", orderId);
+                    obj.put("order_id", mFeedbackDialog.getOrderId());
                     obj.put("rating", rating);
                     obj.put("hygiene_rating", hygiene_rating);
                     obj.put("comment", comment);
@@ -451,6 +451,7 @@ public class OrdersHistoryFragment extends BaseFragment implements VolleyRespons
             recyclerView.setAdapter(adapter);
             adapter.setCallback(this);
             mUserId = PreferenceHandler.readString(getActivity(), "sellerId", "");
+            checkForLastOrderFeedback();
 
 
         } catch (Exception e) {

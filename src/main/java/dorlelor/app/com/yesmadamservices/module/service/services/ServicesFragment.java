@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -264,7 +263,7 @@ public class ServicesFragment extends BaseFragment implements VolleyResponse, Se
 					== PackageManager.PERMISSION_GRANTED) {
 				shareService();
 			} else {
-				ActivityCompat.requestPermissions(getActivity(),
+				requestPermissions(
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						REQUEST_STORAGE_PERMISSION);
 			}
@@ -647,6 +646,9 @@ public class ServicesFragment extends BaseFragment implements VolleyResponse, Se
 						if (deepLinkedItemId.equalsIgnoreCase(service.getId() )) {
 							// deepLinkScrolled is not set on this path, so every later products
 							// response repeats the cart add and scroll.
+							service.setQuantity(1);
+							service.removeAllSelectedProductList();
+							service.addDuplicateServiceProduct();
 							Cart.getInstance().addService(getContext(), service);
 							recyclerServices.smoothScrollToPosition(i);
 							validateAlreadySelectedProducts();

@@ -18,8 +18,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.json.JSONObject;
 
 import dorlelor.app.com.yesmadamservices.core.api.ApiRequestParams;
@@ -105,9 +103,7 @@ public class ReferralIntentService extends IntentService {
 
                 URL url = new URL(WebAPIConstants.getBaseUrl() + "/userapi/install-source");
 
-                // The cast fails with ClassCastException if the base URL is not https; only the
-                // outer catch, which ignores it, handles that.
-                HttpsURLConnection conn = (HttpsURLConnection) url
+                HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("POST");

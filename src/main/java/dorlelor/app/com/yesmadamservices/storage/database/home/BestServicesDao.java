@@ -112,7 +112,7 @@ public abstract class BestServicesDao {
         try {
             // Writing the fetched row back keeps its subcategory JSON while replacing headings and
             // services.
-            insert(bestServices);
+            update(bestServices);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
