@@ -217,6 +217,15 @@ public final class BackendServer {
         }
     }
 
+    /** Turns the cash-back programme on or off, as its owners would (programmes.json "enabled" again after reset). */
+    public static void setCashKaroEnabled(boolean enabled) {
+        BackendServer s = server();
+        synchronized (LOCK) {
+            Catalog.map(s.store.catalog.programmes, "cashkaro").put("enabled", enabled);
+            log("cash-back programme " + (enabled ? "on" : "off"));
+        }
+    }
+
     /** Ids of a user's service orders, oldest first. */
     public static List<Long> orderIds(String mobile) {
         BackendServer s = server();

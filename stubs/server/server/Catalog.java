@@ -220,6 +220,10 @@ final class Catalog {
         return (int) num(categories.get(catId), "premiumPerMin");
     }
 
+    Map<String, Object> packageData(long id) {
+        return packages.get(id);
+    }
+
     List<Map<String, Object>> packagesOfSubcategory(long subCatId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : packages.values()) {

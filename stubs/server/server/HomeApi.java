@@ -179,10 +179,11 @@ final class HomeApi {
         if (name.isEmpty() || mobile == null || company.isEmpty()) {
             return fail(400, "Please give your name, a valid mobile number and the company name");
         }
-        store.tieUps.add(Json.obj("type", r.str("type", ""), "name", name, "mobile", mobile, "companyName", company,
-                "timeForCall", r.str("timeForCall", ""), "comments", r.str("commants", "")));
+        Map<String, Object> lead = Json.obj("type", "tieUp", "kind", r.str("type", ""), "name", name, "mobile", mobile,
+                "companyName", company, "timeForCall", r.str("timeForCall", ""), "comments", r.str("commants", ""));
+        store.events.add(lead);
         return ok("Thank you " + name + ". Our team will call you at " + r.str("timeForCall", "the time you chose") + ".",
-                Json.obj("id", store.tieUps.size()));
+                Json.obj("id", store.events.stream().filter(e -> "tieUp".equals(e.get("type"))).count()));
     }
 
     private static Object page(Store store, String name) {

@@ -9,7 +9,7 @@ import static server.BackendServer.ok;
 
 /**
  * The cash-back programme (a gift card per order: scratch it for cash-back, share its code, save a
- * Paytm number), gift vouchers, wellness consultations and beauty coins.
+ * Paytm number), gift vouchers and wellness consultations.
  */
 final class ProgrammeApi {
 
@@ -28,13 +28,10 @@ final class ProgrammeApi {
                 "faqs", Catalog.list(cashkaro(s.store()), "faqs"))));
         s.get("gift-vouchers", r -> ok("success", Catalog.list(s.store().catalog.programmes, "vouchers")));
         s.postAuth("gift-vouchers", r -> buyVouchers(s.store(), r));
-        s.get("wellness/subcategories", r -> ok("success", Catalog.list(wellness(s.store()), "subcategories")));
         s.get("wellness/doctors", r -> ok("success", Catalog.list(wellness(s.store()), "doctors")));
         s.get("wellness/faqs", r -> ok("success", Catalog.list(wellness(s.store()), "faqs")));
         s.get("wellness/consultation", r -> ok("success", Catalog.map(wellness(s.store()), "consultation")));
         s.postAuth("wellness/book", r -> bookWellness(s.store(), r));
-        s.get("beauty-coins/steps", r -> ok("success", Catalog.list(Catalog.map(s.store().catalog.programmes, "beautyCoins"), "steps")));
-        s.getAuth("beauty-coins/history", r -> coinHistory(s.store(), r));
     }
 
     private static Map<String, Object> cashkaro(Store store) {
@@ -43,6 +40,48 @@ final class ProgrammeApi {
 
     private static Map<String, Object> wellness(Store store) {
         return Catalog.map(store.catalog.programmes, "wellness");
+    }
+
+    /** The gift cards and friends' bookings of programmes.json ("cards", "referrals"), after the seed orders. */
+    static void seed(Store store) {
+        for (Map<String, Object> c : Catalog.maps(cashkaro(store), "cards")) {
+            Store.User u = store.users.get(Catalog.num(c, "userId"));
+            Store.Order o = store.orders.get(Catalog.num(c, "orderId"));
+            if (u == null || o == null || o.userId != u.id) {
+                throw new IllegalStateException("programmes.json card: no order " + Catalog.num(c, "orderId") + " of user " + Catalog.num(c, "userId"));
+            }
+            long at = Store.now() - Catalog.num(c, "minutesAgo") * 60_000L;
+            Map<String, Object> card = newCard(store, u, o, at);
+            String paytm = AccountApi.mobile(Catalog.str(c, "paytm"));
+            if (paytm != null) {
+                card.put("paytm", paytm);
+                card.put("transferred_at", at);
+            }
+        }
+        for (Map<String, Object> ref : Catalog.maps(cashkaro(store), "referrals")) {
+            Store.Order cardOrder = store.orders.get(Catalog.num(ref, "orderId"));
+            Store.User owner = cardOrder == null ? null : store.users.get(cardOrder.userId);
+            if (owner == null || !owner.cashbacks.containsKey(cardOrder.id)) {
+                throw new IllegalStateException("programmes.json referral: order " + Catalog.num(ref, "orderId") + " has no scratched card");
+            }
+            owner.cashbackReferrals.add(Json.obj("oid", cardOrder.id, "friendOrder", 0, "friendName", Catalog.str(ref, "friendName"),
+                    "friendNumber", masked(Catalog.str(ref, "friendMobile")), "friendStatus", Catalog.num(ref, "friendStatus"),
+                    "amount", Catalog.num(cashkaro(store), "referralEarning"), "at", Store.now() - Catalog.num(ref, "minutesAgo") * 60_000L));
+        }
+    }
+
+    /** The card of an order, scratched at {@code at}: its cash-back is a share of the order's total, up to the maximum. */
+    private static Map<String, Object> newCard(Store store, Store.User u, Store.Order o, long at) {
+        long percent = Catalog.num(cashkaro(store), "cashbackPercent");
+        long amount = Math.min(Catalog.num(cashkaro(store), "maxCashback"), Math.round(o.quote.total * percent / 100.0));
+        Map<String, Object> card = Json.obj("id", u.cashbacks.size() + 1, "oid", o.id, "wamount", amount, "percentage", percent,
+                "scratch_at", at, "paytm", "");
+        u.cashbacks.put(o.id, card);
+        return card;
+    }
+
+    private static String masked(String mobile) {
+        return mobile.length() == 10 ? mobile.substring(0, 2) + "XXXXXX" + mobile.substring(8) : mobile;
     }
 
     static String code(Store.Order o) {
@@ -76,9 +115,8 @@ final class ProgrammeApi {
         }
         Store.Order cardOrder = store.orders.get(Long.parseLong(couponCode.trim().substring(2)));
         Store.User owner = store.users.get(cardOrder.userId);
-        String masked = user.mobile.length() == 10 ? user.mobile.substring(0, 2) + "XXXXXX" + user.mobile.substring(8) : user.mobile;
         owner.cashbackReferrals.add(Json.obj("oid", cardOrder.id, "friendOrder", order.id, "friendName", user.name,
-                "friendNumber", masked, "amount", Catalog.num(cashkaro(store), "referralEarning"), "at", Store.now()));
+                "friendNumber", masked(user.mobile), "amount", Catalog.num(cashkaro(store), "referralEarning"), "at", Store.now()));
     }
 
     private static Store.Order cardOrder(Store store, Req r) {
@@ -121,11 +159,7 @@ final class ProgrammeApi {
         Store.User u = r.user();
         Map<String, Object> card = u.cashbacks.get(o.id);
         if (card == null) {
-            long percent = Catalog.num(cashkaro(store), "cashbackPercent");
-            long amount = Math.min(Catalog.num(cashkaro(store), "maxCashback"), Math.round(o.quote.total * percent / 100.0));
-            card = Json.obj("id", u.cashbacks.size() + 1, "oid", o.id, "wamount", amount, "percentage", percent,
-                    "scratch_at", Store.now(), "paytm", "");
-            u.cashbacks.put(o.id, card);
+            card = newCard(store, u, o, Store.now());
         }
         return ok("You won Rs " + Catalog.num(card, "wamount") + " cash-back", details(card));
     }
@@ -163,7 +197,8 @@ final class ProgrammeApi {
             out.add(Json.obj("oid", Catalog.num(ref, "oid"), "own", false, "transferred", sent, "amount", Catalog.num(ref, "amount"),
                     "transactionAt", sent ? OrderApi.stamp(Catalog.num(card, "transferred_at")) : null,
                     "amountStatus", sent ? "Transferred" : "Pending",
-                    "bookinghStatus", friendOrder == null ? "" : Store.statusText(friendOrder.status),
+                    "bookinghStatus", friendOrder != null ? Store.statusText(friendOrder.status)
+                            : ref.containsKey("friendStatus") ? Store.statusText((int) Catalog.num(ref, "friendStatus")) : "",
                     "friendName", Catalog.str(ref, "friendName"), "friendNumber", Catalog.str(ref, "friendNumber")));
         }
         return out;
@@ -282,20 +317,5 @@ final class ProgrammeApi {
                 "amount", amount, "payment_source_id", r.str("payment_source_id"), "at", Store.now());
         r.user().wellnessBookings.add(booking);
         return ok("Your consultation is booked. Our expert will call you within 24 hours.", booking);
-    }
-
-    /** Coins earned: 5% of each completed order. */
-    private static Object coinHistory(Store store, Req r) {
-        List<Object> out = new ArrayList<>();
-        int balance = 0;
-        for (Store.Order o : store.orders.values()) {
-            if (o.userId == r.user().id && (o.status == 5 || o.status == 6)) {
-                int coins = Math.round(o.quote.total * 0.05f);
-                balance += coins;
-                out.add(Json.obj("orderId", o.id, "doid", o.doid(), "coins", coins, "title", "Earned on " + o.doid(),
-                        "date", o.date.format(BookingApi.ISO)));
-            }
-        }
-        return ok("success", Json.obj("balance", balance, "history", out));
     }
 }

@@ -140,7 +140,7 @@ final class ServiceApi {
             packageList.add(Json.obj("id", String.valueOf(pkgId), "catId", first.get("cat_id"), "cat_id", first.get("cat_id"),
                     "name", Catalog.str(pkg, "name"), "approxTime", first.get("approx_time"), "approx_time", first.get("approx_time"),
                     "finalTotalCost", "0", "shortDesc", shortDesc, "short_desc", shortDesc,
-                    "shortDescList", shortDesc.split("\n"), "is_description", false, "status", true,
+                    "shortDescList", shortDesc.split("\n"), "is_description", !Catalog.maps(pkg, "details").isEmpty(), "status", true,
                     "packageServices", packageServices));
         }
         if (packageList.isEmpty()) {
@@ -159,6 +159,9 @@ final class ServiceApi {
         List<Object> points = new ArrayList<>();
         if (s != null) {
             points.addAll(Catalog.maps(s, "details"));
+        } else {
+            // an option combination of a package: the package's details
+            points.addAll(Catalog.maps(store.catalog.packageData(id / 100), "details"));
         }
         if (points.isEmpty()) {
             points.add(Json.obj("title", item.name, "points", Json.list((Object[]) item.shortDesc.split("\n"))));

@@ -230,7 +230,6 @@ final class Store {
     final Map<Long, ProductOrder> productOrders = new LinkedHashMap<>();
     /** Everything else the app reports (tracking events, banner clicks, tie-up leads ...). */
     final List<Map<String, Object>> events = new ArrayList<>();
-    final List<Map<String, Object>> tieUps = new ArrayList<>();
     final Map<Long, Integer> bannerClicks = new LinkedHashMap<>();
     final Map<String, String> guestTokens = new LinkedHashMap<>();
     /** The date whose slots were asked last, by "user-<id>" or "order-<id>" (a reschedule may not resend it). */
@@ -309,6 +308,7 @@ final class Store {
             }
         }
         ShopApi.seed(this);
+        ProgrammeApi.seed(this);
     }
 
     static long now() {

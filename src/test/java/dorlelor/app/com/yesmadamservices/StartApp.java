@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +39,7 @@ import dorlelor.app.com.yesmadamservices.views.activity.SplashActivity;
  * A page that scrolls past the window is also saved whole (-whole.png).
  * -Dstate=intro-done starts as a returning user who has seen the intro (pref INTRO_DONE); -Dstate=logged-in
  * also signs in first through the login screen (AppDriver.login, -Dmobile, default 9876543210).
+ * -Dlocation=lat,lng puts the device there with GPS on (e.g. 28.559,77.2069, Green Park, New Delhi).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,10 @@ public class StartApp {
         String state = System.getProperty("state", "");
         if (state.equals("intro-done") || state.equals("logged-in")) {
             PreferenceHandler.writeBoolean(AppDriver.app(), "INTRO_DONE", true);
+        }
+        String location = System.getProperty("location", "");
+        if (!location.isEmpty()) {
+            putDeviceAt(location);
         }
         if (state.equals("logged-in")) {
             Activity login = AppDriver.login(System.getProperty("mobile", "9876543210"));
@@ -93,6 +102,18 @@ public class StartApp {
             activity = next;
             show(activity, dir, i);
         }
+    }
+
+    /** The device's GPS on and at "lat,lng", as a device that has a fix. */
+    private static void putDeviceAt(String latLng) {
+        String[] parts = latLng.split(",");
+        ShadowLocationManager manager = shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE));
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0].trim()));
+        fix.setLongitude(Double.parseDouble(parts[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static Bundle extras(String spec) {

@@ -9,12 +9,10 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose swiping can be switched off, so that the pages of a walkthrough are only changed
- * from code (a Continue button). Swiping starts off.
+ * ViewPager that does not page on a swipe, so the pages of a walkthrough are only changed from
+ * code (a Continue button).
  */
 public class ViewPagerCustomSwipe extends ViewPager {
-
-    private boolean mSwipeEnabled;
 
     public ViewPagerCustomSwipe(Context context) {
         super(context);
@@ -24,19 +22,15 @@ public class ViewPagerCustomSwipe extends ViewPager {
         super(context, attrs);
     }
 
-    public void setSwipeEnabled(boolean swipeEnabled) {
-        mSwipeEnabled = swipeEnabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mSwipeEnabled && super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return mSwipeEnabled && super.onTouchEvent(ev);
+        return false;
     }
 
     /**
@@ -44,6 +38,6 @@ public class ViewPagerCustomSwipe extends ViewPager {
      */
     @Override
     public boolean executeKeyEvent(KeyEvent event) {
-        return mSwipeEnabled && super.executeKeyEvent(event);
+        return false;
     }
 }

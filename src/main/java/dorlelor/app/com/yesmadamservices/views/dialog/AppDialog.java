@@ -27,6 +27,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
     private static final String TEXT_YES = "Yes";
     private static final String TEXT_NO = "No";
 
+    private final TextView vTitle;
     private final TextView vMessage;
     private final TextView vBtnPositive;
     private final TextView vBtnNegative;
@@ -45,6 +46,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_app);
 
+        vTitle = findViewById(R.id.app_dialog_title);
         vMessage = findViewById(R.id.app_dialog_message);
         vBtnPositive = findViewById(R.id.app_dialog_positive);
         vBtnNegative = findViewById(R.id.app_dialog_negative);
@@ -134,12 +136,19 @@ public class AppDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * A message written as "Title_text" shows its title above the text.
+     */
     private void updateMessage() {
+        int separator = mMessage.indexOf('_');
+        String message = separator < 0 ? mMessage : mMessage.substring(separator + 1);
+        vTitle.setText(separator < 0 ? "" : mMessage.substring(0, separator));
+        vTitle.setVisibility(separator < 0 ? View.GONE : View.VISIBLE);
         if (isHtml) {
-            vMessage.setText(HtmlCompat.fromHtml(mMessage, HtmlCompat.FROM_HTML_MODE_LEGACY));
+            vMessage.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
             vMessage.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            vMessage.setText(mMessage);
+            vMessage.setText(message);
         }
     }
 

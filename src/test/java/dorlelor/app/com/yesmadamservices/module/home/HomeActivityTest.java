@@ -128,7 +128,7 @@ public class HomeActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Our services", "Best services", "Facials", "Waxing",
                 "Fruit Facial", "Recommended for you", "What our customers say", "Neha K.")));
         // The device's place names the toolbar once the server has found its hub.
-        assertTrue(texts.toString(), texts.get(1).startsWith("Green Park Market"));
+        assertTrue(AppDriver.settleUntil(() -> AppDriver.texts(home).get(1).startsWith("Green Park Market")));
 
         // Best services by tab: the second tab lists its own services.
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -173,7 +173,7 @@ public class HomeActivityTest {
         assertEquals(VouchersActivity.class.getName(), opened[2]);
         assertEquals(TieUpFormActivity.class.getName(), opened[3]);
 
-        // A footer banner with a sub-category only opens that category at it.
+        // A footer banner naming a category and a sub-category opens them.
         RecyclerView footer = home.findViewById(R.id.recycler_footer_banners);
         footer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -206,7 +206,7 @@ public class HomeActivityTest {
         }
     }
 
-    /** The sync rows: title to hub id, and the time each section was stored. */
+    /** The sync rows by title. */
     private static Map<String, SyncTable> syncRows() throws Exception {
         Map<String, SyncTable> rows = new HashMap<>();
         onDatabase(() -> {
@@ -260,7 +260,7 @@ public class HomeActivityTest {
         // The tabs keep the server's order, whichever of them was stored last.
         assertEquals("Facials", String.valueOf(((TabLayout) home.findViewById(R.id.tabs)).getTabAt(0).getText()));
 
-        // At another hub (Lucknow) the hub's own categories and recommendations are fetched.
+        // Once the hub changes (an address in Lucknow chosen), its own categories and recommendations are fetched.
         PreferenceHandler.writeString(AppDriver.app(), "hub_id", "3");
         from = server.BackendServer.requests().size();
         home = openHome();

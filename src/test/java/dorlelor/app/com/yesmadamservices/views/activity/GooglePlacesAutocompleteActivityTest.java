@@ -2,6 +2,7 @@ package dorlelor.app.com.yesmadamservices.views.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -58,7 +59,7 @@ public class GooglePlacesAutocompleteActivityTest {
         assertTrue(AppDriver.texts(add).contains("Map 28.55350, 77.19460 (zoom 15)"));
         assertEquals(HAUZ_KHAS, AddNewAddressActivityTest.text(add, R.id.location));
         AddNewAddressActivityTest.save(add, "House 7", "Kaushalya Park");
-        Intent result = org.robolectric.Shadows.shadowOf(add).getResultIntent();
+        Intent result = shadowOf(add).getResultIntent();
         assertEquals(HAUZ_KHAS, result.getStringExtra("ADDRESS"));
         assertEquals("1", result.getStringExtra("HUB_ID"));
     }

@@ -216,37 +216,24 @@ public class LoginActivityTest {
      */
     @Test
     public void callerForResultClosesOnLeavingAndStaysAfterALogin() {
-        Activity refer = AppDriver.launch(ReferActivity.class, new Intent(AppDriver.app(), ReferActivity.class));
-        Intent asked = shadowOf(refer).peekNextStartedActivity();
+        Activity profile = AppDriver.launch(ProfileActivity.class, new Intent(AppDriver.app(), ProfileActivity.class));
+        Intent asked = shadowOf(profile).peekNextStartedActivity();
         assertEquals("appointment", asked.getStringExtra("screen"));
-        Activity login = AppDriver.follow(refer);
+        Activity login = AppDriver.follow(profile);
         login.onBackPressed();
-        System.out.println("DBG code=" + shadowOf(login).getResultCode() + " login=" + login + " fin=" + login.isFinishing() + " asked=" + asked + " loggedIn=" + App.getInstance().isLoggedIn() + " core=" + dorlelor.app.com.yesmadamservices.core.Core.getAppContext() + " app=" + AppDriver.app());
-        try {
-            Object si = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation());
-            java.lang.reflect.Field f = si.getClass().getDeclaredField("intentRequestCodeMap");
-            f.setAccessible(true);
-            java.util.Map<?, ?> m = (java.util.Map<?, ?>) f.get(si);
-            for (java.util.Map.Entry<?, ?> e : m.entrySet()) {
-                Object v = e.getValue();
-                java.lang.reflect.Field t = v.getClass().getDeclaredField("target"); t.setAccessible(true);
-                java.lang.reflect.Field c = v.getClass().getDeclaredField("requestCode"); c.setAccessible(true);
-                System.out.println("DBG map " + ((android.content.Intent.FilterComparison) e.getKey()).getIntent() + " -> " + t.get(v) + " " + c.get(v));
-            }
-        } catch (Exception e) { e.printStackTrace(); }
-        shadowOf(refer).receiveResult(asked, shadowOf(login).getResultCode(), null);
-        assertTrue(refer.isFinishing());
+        shadowOf(profile).receiveResult(asked, shadowOf(login).getResultCode(), null);
+        assertTrue(profile.isFinishing());
 
-        refer = AppDriver.launch(ReferActivity.class, new Intent(AppDriver.app(), ReferActivity.class));
-        asked = shadowOf(refer).peekNextStartedActivity();
-        login = AppDriver.follow(refer);
+        profile = AppDriver.launch(ProfileActivity.class, new Intent(AppDriver.app(), ProfileActivity.class));
+        asked = shadowOf(profile).peekNextStartedActivity();
+        login = AppDriver.follow(profile);
         type(login, R.id.mobile, KNOWN);
         tap(login, R.id.login);
         AppDriver.typeOtp(login, server.BackendServer.lastOtp(KNOWN));
         assertTrue(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-        shadowOf(refer).receiveResult(asked, shadowOf(login).getResultCode(), null);
-        assertFalse(refer.isFinishing());
+        shadowOf(profile).receiveResult(asked, shadowOf(login).getResultCode(), null);
+        assertFalse(profile.isFinishing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import java.util.List;
 import dorlelor.app.com.yesmadamservices.AppDriver;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.utitlity.PreferenceHandler;
+import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
 import dorlelor.app.com.yesmadamservices.views.custom.AnniversaryAndDobDialog;
 
 /**
@@ -49,6 +51,12 @@ public class ProfileActivityTest {
     public void setUp() {
         AppDriver.startServer();
         server.BackendServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        // Profile sets this for home's next resume, which clears it.
+        HomeActivity.continueSavingLocation = false;
     }
 
     /** Opens profile with the intent home's menu sends. */
@@ -135,9 +143,9 @@ public class ProfileActivityTest {
         AppDriver.login(RITU);
         assertEquals("15-3-1992", PreferenceHandler.readString(AppDriver.app(), "DOB", ""));
         assertEquals("20-11-2018", PreferenceHandler.readString(AppDriver.app(), "ANNIVERSARY_DATE", ""));
-        Dialog shown = ShadowDialog.getLatestDialog();
+        int shown = ShadowDialog.getShownDialogs().size();
         openProfile();
-        assertTrue(ShadowDialog.getLatestDialog() == shown);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

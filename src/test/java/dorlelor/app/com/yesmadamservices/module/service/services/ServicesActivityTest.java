@@ -2,6 +2,7 @@ package dorlelor.app.com.yesmadamservices.module.service.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +127,8 @@ public class ServicesActivityTest {
         row(list(activity, tab), name).findViewById(R.id.add_to_cart).performClick();
     }
 
-    private static RadioButton option(View packageRow, String name) {
+    /** The option {@code name} among a package row's choices. */
+    public static RadioButton option(View packageRow, String name) {
         ViewGroup options = packageRow.findViewById(R.id.ll_packagesecond);
         ArrayList<View> views = new ArrayList<>();
         options.findViewsWithText(views, name, View.FIND_VIEWS_WITH_TEXT);
@@ -256,7 +258,7 @@ public class ServicesActivityTest {
 
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
                 "Total service minutes in your cart is 20, which is less than the required 60 minutes. Please add more services to proceed."));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
