@@ -33,6 +33,8 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
 
     public static final int DEFAULT_PORT = 8765;
+    private static final String OWNER_KEY = "backend.stand-in.owner";
+    private static final String STOP_KEY = "backend.stand-in.stop";
 
     /** A handler answers with a JSON value (Map, List ...) or a {@link Reply}. */
     interface Handler {
@@ -137,15 +139,26 @@ public final class BackendServer {
 
     // ---- start, stop and test hooks ----
 
-    /** Starts the server on 127.0.0.1:port (0 picks a free port); does nothing when it already runs. */
+    /**
+     * Starts the server on 127.0.0.1:port (0 picks a free port); does nothing when it already runs.
+     * A test runner may load this class more than once in one JVM (Robolectric gives each sandbox its
+     * own copy): the copy that starts last takes the port over from the one that held it.
+     */
     public static void start(int port) {
         synchronized (LOCK) {
-            if (running != null) {
+            if (running != null && System.getProperties().get(OWNER_KEY) == LOCK) {
                 return;
+            }
+            running = null;
+            Object other = System.getProperties().get(STOP_KEY);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
             }
             try {
                 running = new BackendServer(port, findDataDir());
                 running.http.start();
+                System.getProperties().put(OWNER_KEY, LOCK);
+                System.getProperties().put(STOP_KEY, (Runnable) BackendServer::stop);
                 log("listening on " + running.base + " (data: " + running.dataDir + ")");
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in: cannot listen on 127.0.0.1:" + port + ": " + e, e);

@@ -96,9 +96,9 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // text.
             if (TextUtils.isEmpty(paytmNumber)) cast.enableMobileInput(true, paytmNumber);
             else cast.enableMobileInput(false, paytmNumber);
-            // The timer is scheduled only once per holder. Later binds skip scheduling, so the
-            // task keeps the item captured at the first bind even after the holder is recycled to
-            // another row.
+            // The timer is scheduled only once per holder; each tick counts down the item bound
+            // last, so a recycled holder follows its new row.
+            cast.item = item;
             if (!cast.isTimerScheduled) {
                 cast.isTimerScheduled = true;
                 // Fires every 1000 ms after a 1000 ms delay, so the countdown first appears one
@@ -106,7 +106,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 cast.timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        cast.startTimer(item);
+                        cast.startTimer(cast.item);
                     }
                 }, 1000, 1000);
             }
@@ -164,6 +164,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         private final Timer timer;
         private final Handler handler;
+        private volatile CashKaroReferCodesApi.ObjectBean item;
         /**
          * Set on the first bind so that rebinding does not add a second repeating task to the same
          * Timer.
@@ -213,14 +214,14 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Records the position so removeFocus can later rebind this row.
                 mobileInputs.add(getAdapterPosition());
             } else {
-                // Returns early if the number is already visible, so the texts and list are left
-                // unchanged.
+                // Returns early if the number is already visible, so the list is left unchanged;
+                // a recycled row still shows its own number.
+                vMobile.setText(paytmNumber);
                 if (vMobile.getVisibility() == View.VISIBLE) return;
                 vMobile.setVisibility(View.VISIBLE);
                 vMobileInput.setVisibility(View.GONE);
                 vSavePaytmNumber.setVisibility(View.GONE);
                 vMobileInstructions.setText("Your Registered Paytm No.");
-                vMobile.setText(paytmNumber);
                 try {
                     // remove(int) removes by index, not by value, so this drops whatever entry
                     // sits at that index; an out-of-range index is swallowed.

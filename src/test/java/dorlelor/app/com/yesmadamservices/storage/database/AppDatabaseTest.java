@@ -36,6 +36,7 @@ public class AppDatabaseTest {
     public void syncRowsAreReplacedOnTheSameTitleAndAllDeleted() throws Exception {
         SyncDao dao = AppDatabase.getDatabase(AppDriver.app()).syncDao();
         List<SyncTable> rows = offMain(() -> {
+            dao.deleteAll();
             dao.insert(sync(SyncDao.HOME_BANNERS, 1L));
             dao.insert(sync(SyncDao.HOME_REVIEWS, 2L));
             dao.insert(sync(SyncDao.HOME_BANNERS, 3L));

@@ -176,7 +176,8 @@ public class CashKaroActivityTest {
     @Test
     public void theOrderPlacedScreenOpensTheTabItsScreenExtraNames() {
         signIn(BookingSteps.MOBILE);
-        openHome();
+        // As Home keeps the stand-in's answer (the banner test goes through Home).
+        App.getInstance().setCashKaroEnabled(true);
         Intent intent = new Intent(AppDriver.app(), ThankyouActivity.class);
         intent.putExtra("ORDER_ID", "1003");
         ThankyouActivity thanks = AppDriver.launch(ThankyouActivity.class, intent);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -173,7 +174,7 @@ public class ProfileActivityTest {
         assertEquals(22, asked.requestCode);
 
         controller.pause().stop();
-        android.app.Activity login = AppDriver.followForResult(profile);
+        Activity login = AppDriver.followForResult(profile);
         ((EditText) login.findViewById(R.id.mobile)).setText(ASHA);
         login.findViewById(R.id.login).performClick();
         AppDriver.settleUntil(() -> login.findViewById(R.id.otp_container).isShown());
@@ -189,7 +190,7 @@ public class ProfileActivityTest {
     @Test
     public void leavingTheLoginClosesTheProfile() {
         ProfileActivity profile = openProfile().get();
-        android.app.Activity login = AppDriver.followForResult(profile);
+        Activity login = AppDriver.followForResult(profile);
         login.onBackPressed();
         AppDriver.returnResult(login, profile);
         assertTrue(profile.isFinishing());

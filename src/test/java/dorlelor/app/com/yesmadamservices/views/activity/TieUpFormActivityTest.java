@@ -139,7 +139,6 @@ public class TieUpFormActivityTest {
         type(form, R.id.mobile, "6812312345");
         assertFalse(submit(form));
         assertTrue(AppDriver.texts(form).contains("Company name required !"));
-        System.out.println("SNACKS " + AppDriver.texts(form));
 
         type(form, R.id.company_name, "Acme Software");
         assertFalse(submit(form));

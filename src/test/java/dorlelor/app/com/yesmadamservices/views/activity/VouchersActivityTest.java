@@ -133,7 +133,7 @@ public class VouchersActivityTest {
         assertEquals("Spa Voucher  ₹1000", text(payment, R.id.vouchers));
         assertEquals("S-12,Green Park,Delhi\nGreen Park, New Delhi\n110016", text(payment, R.id.address));
         assertEquals("₹1000", text(payment, R.id.total));
-        assertEquals("PAY ₹1000", text(payment, R.id.pay).toUpperCase(Locale.ROOT));
+        assertEquals("PAY ₹1000", text(payment, R.id.pay));
 
         // Paytm answers unpaid: nothing is bought.
         payment.findViewById(R.id.pay).performClick();

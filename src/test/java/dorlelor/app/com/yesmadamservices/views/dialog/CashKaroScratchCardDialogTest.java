@@ -12,13 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,11 +27,10 @@ import dorlelor.app.com.yesmadamservices.views.activity.CashKaroActivity;
 
 /**
  * The gift card of an order in the cash-back invites (order 1003 of Asha, 9876543210, not scratched
- * yet): the cover wipes off under the finger (real drawing, so native graphics), the stand-in's
- * cash-back shows, and a Paytm number is saved for it.
+ * yet): scratched, it shows the stand-in's cash-back, and a Paytm number is saved for it. (How much
+ * must be wiped off is in views.custom.ScratchCardTest, with real drawing.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashKaroScratchCardDialogTest {
 
     private static final String SAVE_NUMBER = "POST /cashkro/add-paytm-number";
@@ -110,6 +107,10 @@ public class CashKaroScratchCardDialogTest {
         assertEquals("CK1003", ((TextView) invite.findViewById(R.id.referCode)).getText().toString());
         assertEquals("₹" + amount, ((TextView) invite.findViewById(R.id.paytmAmount)).getText().toString());
         assertEquals("9876543219", ((TextView) invite.findViewById(R.id.paytm_number)).getText().toString());
+        // A fresh code: two days to share it.
+        AppDriver.settleUntil(() -> ((TextView) invite.findViewById(R.id.hours)).getText().length() > 0);
+        assertEquals("1 23", ((TextView) invite.findViewById(R.id.days)).getText() + " "
+                + ((TextView) invite.findViewById(R.id.hours)).getText());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -148,7 +149,7 @@ public class ServicesActivityTest {
 
         tapTab(activity, 2);
 
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("[Classic Manicure, Classic Pedicure, Spa Pedicure]", names(list(activity, 2)).toString());
     }
 

@@ -111,7 +111,7 @@ public class SlotsActivityTest {
 
         // 10% of the 110 minutes at Rs 10.
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(prompt.getWindow().getDecorView()).get(0).contains("Rs 110 (10%)"));
+        assertTrue(AppDriver.texts(prompt.getWindow().getDecorView()).get(1).contains("Rs 110 (10%)"));
         assertNull(shadowOf(slots).peekNextStartedActivity());
         prompt.findViewById(R.id.app_dialog_positive).performClick();
         AppDriver.settle();
