@@ -47,6 +47,7 @@ import dorlelor.app.com.yesmadamservices.core.utitlity.recyclerview_helper.Endle
 import dorlelor.app.com.yesmadamservices.module.home.HeaderObject;
 import dorlelor.app.com.yesmadamservices.module.home.Products;
 import dorlelor.app.com.yesmadamservices.module.service.Cart;
+import dorlelor.app.com.yesmadamservices.module.service.CartHelper;
 import dorlelor.app.com.yesmadamservices.service.model.Service;
 import dorlelor.app.com.yesmadamservices.views.activity.ImageGalleryActivity;
 import dorlelor.app.com.yesmadamservices.views.activity.ServiceDetailsActivity;
@@ -323,8 +324,29 @@ public class ServicesFragment extends BaseFragment implements VolleyResponse, Se
 		if (service.isUpgrade() && !canAddProduct(service)) {
 			Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.add_on_can_not_be_added), Toast.LENGTH_LONG).show();
 		} else {
-			getServiceActivity().updateCheckoutButton(service.getId(), service);
-			Analytics.TrackAddToCart(service);
+			final int quantity = service.getQuantity();
+			CartHelper.processCategory(getActivity(), service.getCatId(), new CartHelper.Callback() {
+				@Override
+				public void onProcessCategory(boolean isSuccess, boolean listCleared) {
+					if (!isSuccess) {
+						return;
+					}
+					// Continue on the prompt: the other category's services leave the cart first.
+					if (listCleared) {
+						for (Service added : Cart.getInstance().getAllServicesAsList()) {
+							Cart.clear(added.getCatId());
+						}
+						service.setQuantity(quantity);
+						servicesAdapter.notifyDataSetChanged();
+					}
+					getServiceActivity().updateCheckoutButton(service.getId(), service);
+					Analytics.TrackAddToCart(service);
+				}
+			});
+			// While the prompt is open, the row shows ADD again.
+			if (!Cart.getServices(service.getCatId()).containsKey(service.getId())) {
+				service.setQuantity(0);
+			}
 		}
 	}
 

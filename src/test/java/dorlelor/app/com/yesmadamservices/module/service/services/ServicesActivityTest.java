@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -177,6 +178,30 @@ public class ServicesActivityTest {
         row(list(activity, 0), "Fruit Facial").findViewById(R.id.decrease).performClick();
         assertEquals("2 | 110 min | ₹1010", bar(activity));
         assertEquals(View.VISIBLE, row(list(activity, 0), "Fruit Facial").findViewById(R.id.add_to_cart).getVisibility());
+    }
+
+    @Test
+    public void addingFromAnotherCategoryAsksFirstAndContinueEmptiesTheCart() {
+        Intent spa = new Intent(AppDriver.app(), ServicesActivity.class);
+        spa.putExtra("CATID", "2");
+        add(AppDriver.launch(ServicesActivity.class, spa), 0, "Swedish Massage");
+        ServicesActivity activity = open();
+
+        add(activity, 0, "Fruit Facial");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(prompt.getWindow().getDecorView())
+                .contains("Cart will be cleared as it contains services from different category"));
+        // until answered (and after Dismiss) the cart and the row stay as they were
+        assertEquals("Swedish Massage", Cart.getInstance().getAllServicesAsList().get(0).getName());
+        assertEquals(View.VISIBLE, row(list(activity, 0), "Fruit Facial").findViewById(R.id.add_to_cart).getVisibility());
+        assertEquals("0 | 0 min | ₹0", bar(activity));
+
+        prompt.findViewById(R.id.app_dialog_positive).performClick();
+
+        assertEquals(1, Cart.getInstance().getSize());
+        assertEquals("Fruit Facial", Cart.getInstance().getAllServicesAsList().get(0).getName());
+        assertEquals(View.VISIBLE, row(list(activity, 0), "Fruit Facial").findViewById(R.id.container_quantity).getVisibility());
+        assertEquals("1 | 50 min | ₹650", bar(activity));
     }
 
     @Test
