@@ -9,8 +9,8 @@ import com.facebook.g;
 import dorlelor.app.com.yesmadamservices.core.Core;
 
 /**
- * Package-private; the static field is assigned only inside the constructor, which nothing in this
- * class calls, so getInstance returns null until that happens.
+ * Package-private; the static field is assigned inside the constructor, which getInstance calls
+ * on first use.
  */
 class FacebookTracker {
     private static FacebookTracker sInstance;
@@ -18,7 +18,7 @@ class FacebookTracker {
 
     private FacebookTracker() {
 
-        sInstance = new FacebookTracker();
+        sInstance = this;
         g.d(getContext());
         if (Core.isProduction())
             g.a(false);
@@ -34,6 +34,8 @@ class FacebookTracker {
     }
 
     public static FacebookTracker getInstance() {
+        if (sInstance == null)
+            new FacebookTracker();
         return sInstance;
     }
 }
