@@ -27,11 +27,11 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
 
     private int maxNumRetries = 0;
     /**
-     * Shared queue for non-async requests. Each instance also creates its own queue, used only
-     * when isAsync is true.
+     * Shared queue for non-async requests. Each instance creates its own queue on first use,
+     * only when isAsync is true.
      */
     private static RequestQueue sRequestQueue;
-    private RequestQueue requestQueue = Volley.newRequestQueue(Core.getAppContext());
+    private RequestQueue requestQueue;
     private Response.ErrorListener errorListener;
     private Response.Listener responseListener;
 
@@ -45,6 +45,9 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
 
     private RequestQueue getRequestQue() {
         if (isAsync()) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(Core.getAppContext());
+            }
             return requestQueue;
         }
         return sRequestQueue;
@@ -97,6 +100,7 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
         }
         else {
             // IF FILE(S) => THEN REQUEST TYPE: MULTIPART-STRING
+            responseListener = (Response.Listener<String>) response -> onSuccess(response);
             MultipartRequest multipartRequest = new MultipartRequest(getMethod(), getUrl(), responseListener, errorListener) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
