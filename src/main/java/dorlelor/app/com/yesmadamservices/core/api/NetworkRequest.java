@@ -251,14 +251,14 @@ public class NetworkRequest {
                 }
                 if (listener != null) {
                     try {
-                        // Only error bodies that parse as JSON reach the listener. A missing
-                        // response or a non-JSON body leaves the caller with no callback at all in
-                        // this GET path.
+                        // Error bodies that parse as JSON reach the listener as JSON. A missing
+                        // response or a non-JSON body reaches it as an empty string.
                         String result = new String(error.networkResponse.data, Charset.forName("UTF-8"));
                         JSONObject jsonObject = new JSONObject(result);
                         listener.onApiResult("" + jsonObject, responseCode);
                         Log.error("ERROR: " + error.toString());
                     } catch (Exception e) {
+                        listener.onApiResult("", responseCode);
                     }
                 }
                 if (showDialog) {
