@@ -11,7 +11,7 @@ public class Currency {
       try {
         double rps = Double.parseDouble(amount);
         // The output symbol and separators follow this fixed locale, not the device locale.
-        NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
+        NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
         rupee = format.format(rps);
       } catch (Exception exception) {
         exception.printStackTrace();
