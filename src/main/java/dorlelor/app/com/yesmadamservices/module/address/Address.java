@@ -203,15 +203,14 @@ public class Address implements Serializable, Comparable<Address> {
     }
 
     /**
-     * Any address compared against a default one ranks before it, even when this address is itself
-     * the default, so the ordering is not symmetric. Otherwise addresses sort by the address text.
+     * A default address ranks before a non-default one. Otherwise addresses sort by the address text.
      * A null address causes a NullPointerException, which makes the pair compare as equal.
      */
     @Override
     public int compareTo(Address another) {
         try {
-            if (another.isDefault) {
-                return -1;
+            if (isDefault != another.isDefault) {
+                return isDefault ? -1 : 1;
             }
             return address.compareTo(another.address);
         } catch (Exception e) {
