@@ -310,6 +310,7 @@ public class AddressRepository implements ApiAddress.Callback {
                         if (addresses == null)
                             addresses = new ArrayList<>();
                         if (addresses.isEmpty()) {
+                            ClearAll();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
