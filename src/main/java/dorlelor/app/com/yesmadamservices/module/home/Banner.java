@@ -174,13 +174,18 @@ public class Banner implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only id, name, imageUrl and outboundUrl are parcelled. After a round trip the category
-        // ids, subHeading and the refer, voucher and third-party flags come back as null or false.
         // The write order must match the private constructor below.
         dest.writeInt(getId());
         dest.writeString(getName());
         dest.writeString(getImageUrl());
         dest.writeString(getOutboundUrl());
+        dest.writeString(getServiceId());
+        dest.writeString(getCatId());
+        dest.writeString(getSubCatId());
+        dest.writeString(getSubHeading());
+        dest.writeByte((byte) (isReferToFriend() ? 1 : 0));
+        dest.writeByte((byte) (isVoucher() ? 1 : 0));
+        dest.writeByte((byte) (isThirdParty() ? 1 : 0));
     }
 
 
@@ -192,6 +197,13 @@ public class Banner implements Parcelable {
         this.name = in.readString();
         this.imageUrl = in.readString();
         this.outboundUrl = in.readString();
+        this.serviceId = in.readString();
+        this.catId = in.readString();
+        this.subCatId = in.readString();
+        this.subHeading = in.readString();
+        this.referToFriend = in.readByte() != 0;
+        this.voucher = in.readByte() != 0;
+        this.isThirdParty = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<Banner> CREATOR = new Parcelable.Creator<Banner>() {
