@@ -130,7 +130,7 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.Holder> 
                         intent.putExtra("KEY_TITLE", "");
                         v.getContext().startActivity(intent);
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     Log.exception(e);
                 }
             }
@@ -141,14 +141,15 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.Holder> 
     private void processDeepLinking(Context context, Banner banner) {
         try {
             String catId = banner.getCatId();
-            // catId, subCatId and serviceId must parse as integers. A non-numeric value throws
-            // NumberFormatException, which the catch below logs, and no screen opens. For example,
+            // catId, and subCatId and serviceId when present, must parse as integers. A non-numeric
+            // value throws NumberFormatException, which the catch below logs, and no screen opens.
+            // An empty or "null" subCatId or serviceId counts as absent. For example,
             // catId "0" or "-3" also opens nothing.
             if (catId != null && Integer.parseInt(catId) > 0) {
                 String subCatId = banner.getSubCatId();
                 String subHeading = banner.getSubHeading();
                 String serviceId = banner.getServiceId();
-                if (subCatId == null || Integer.parseInt(subCatId) <= 0) {
+                if (TextUtils.isEmpty(subCatId) || "null".equalsIgnoreCase(subCatId) || Integer.parseInt(subCatId) <= 0) {
                     subCatId = "";
                 }
                 // subHeading treats null, empty and "null" alike. Ids of zero or less become "",
@@ -156,7 +157,7 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.Holder> 
                 if ("null".equalsIgnoreCase(subHeading) || TextUtils.isEmpty(subHeading) || subHeading == null) {
                     subHeading = "";
                 }
-                if (serviceId == null || Integer.parseInt(serviceId) <= 0) {
+                if (TextUtils.isEmpty(serviceId) || "null".equalsIgnoreCase(serviceId) || Integer.parseInt(serviceId) <= 0) {
                     serviceId = "";
                 }
                 manageDeepLink(context, catId, subCatId, subHeading, serviceId);
