@@ -151,13 +151,13 @@ public class FooterBannersAdapter extends RecyclerView.Adapter<FooterBannersAdap
                 String subCatId = banner.getSubCatId();
                 String subHeading = banner.getSubHeading();
                 String serviceId = banner.getServiceId();
-                if (subCatId == null || Integer.parseInt(subCatId) <= 0) {
+                if (TextUtils.isEmpty(subCatId) || "null".equalsIgnoreCase(subCatId) || Integer.parseInt(subCatId) <= 0) {
                     subCatId = "";
                 }
                 if ("null".equalsIgnoreCase(subHeading) || TextUtils.isEmpty(subHeading) || subHeading == null) {
                     subHeading = "";
                 }
-                if (serviceId == null || Integer.parseInt(serviceId) <= 0) {
+                if (TextUtils.isEmpty(serviceId) || "null".equalsIgnoreCase(serviceId) || Integer.parseInt(serviceId) <= 0) {
                     serviceId = "";
                 }
                 manageDeepLink(context, catId, subCatId, subHeading, serviceId);
