@@ -357,9 +357,9 @@ public class ServicesFragmentHome extends BaseFragment implements HeadingsAdapte
                 }
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
                 // Once the last service is fully visible, the last heading is forced, even if that
-                // service belongs to an earlier heading. With no headings this targets position
-                // -1.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1) {
+                // service belongs to an earlier heading. With no headings nothing is selected.
+                if (!data.isEmpty()
+                        && layoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1) {
                     vRecyclerHeadings.smoothScrollToPosition(data.size() - 1);
                     mHeadingAdapter.selectAtPosition(data.size() - 1);
                 }
