@@ -80,9 +80,8 @@ public class ProductsHistoryActivity extends BaseActivity implements ProductsHis
                     @Override
                     public int compare(HistoryApi.Order o1, HistoryApi.Order o2) {
                         try {
-                            // Never returns 0 for two valid dates, so equal timestamps compare as
-                            // 1 both ways. Only a thrown exception gives 0.
-                            return new Date(o1.getCreated_at()).after(new Date(o2.getCreated_at())) ? -1 : 1;
+                            // Equal timestamps compare as 0. A thrown exception also gives 0.
+                            return new Date(o2.getCreated_at()).compareTo(new Date(o1.getCreated_at()));
                         } catch (Exception e) {
                         }
                         return 0;
