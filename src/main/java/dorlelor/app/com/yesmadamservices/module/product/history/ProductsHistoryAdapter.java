@@ -54,6 +54,7 @@ class ProductsHistoryAdapter extends RecyclerView.Adapter<ProductsHistoryAdapter
         holder.vTotalAmount.setText(rupeeSymbol + order.getPayable());
         holder.vPaymentMode.setText(order.getPayment_source());
         holder.vOrderStatus.setText(order.getOrderSts());
+        holder.productsAdapter.notifyDataSetChanged();
         // Every bind resets the views to their defaults first, because recycled holders still
         // carry the state of their last order.
         holder.vDeliveryInfo.setVisibility(View.GONE);
