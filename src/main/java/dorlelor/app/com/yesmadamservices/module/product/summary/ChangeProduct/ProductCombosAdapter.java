@@ -60,13 +60,15 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
         // A new adapter is built on each bind, so recycled holders never show a previous row's
         // options.
         ReplacementProductsAdapter replacementProductsAdapter = new ReplacementProductsAdapter(holder.vSpinner, replacements);
+        holder.boundPosition = 0;
         holder.vSpinner.setAdapter(replacementProductsAdapter);
 
         for (int i = 0; i < replacements.size(); i++) {
             if (replacements.get(i).getProductid() == comboProduct.getProductid()) {
                 // animate=false selects the current product without a visible jump. If the current
-                // product is not in the list, the spinner keeps its default first item, and that
-                // may fire onItemSelected and swap the product.
+                // product is not in the list, the spinner keeps its default first item, and the
+                // selection event for that bound position is ignored.
+                holder.boundPosition = i;
                 holder.vSpinner.setSelection(i, false);
                 break;
             }
@@ -85,6 +87,8 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
 
         private Spinner vSpinner;
 
+        private int boundPosition;
+
         public Holder(View itemView) {
             super(itemView);
             vHeading = (TextView) itemView.findViewById(R.id.heading);
@@ -93,11 +97,14 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
         }
 
         /**
-         * Spinners also fire on programmatic selection; the equal-id check below turns that into a
-         * no-op, so binding does not trigger a refresh.
+         * Spinners also fire on programmatic selection; the bound-position and equal-id checks below
+         * turn that into a no-op, so binding does not trigger a refresh.
          */
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+
+            if (pos == boundPosition) return;
+            boundPosition = pos;
 
             ChangeProductApi.Replacement.Product product = (ChangeProductApi.Replacement.Product) vSpinner.getAdapter().getItem(pos);
 
