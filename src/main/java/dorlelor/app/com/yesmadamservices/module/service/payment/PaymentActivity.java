@@ -1280,9 +1280,10 @@ public class PaymentActivity extends BaseActivity implements VolleyResponse, Vie
         try {
 
             // Card payments, code "0", source "1", are sent with payment_source "prepaid", while
-            // Paytm wallet payments keep "paytm". The rename also persists on the field.
+            // Paytm wallet payments keep "paytm". The rename applies to this request only.
+            String paymentSource = paymentMode;
             if (paymentModeCode.equals("0") && paymentModeSource.equals("1") && paymentMode.equals("paytm")) {
-                paymentMode = "prepaid";
+                paymentSource = "prepaid";
 
             }
 
@@ -1294,7 +1295,7 @@ public class PaymentActivity extends BaseActivity implements VolleyResponse, Vie
             params.put("transportCharges", TRANSPORT);
             params.put("couponDiscount", couponDiscount);
             params.put("disposable", disposable);
-            params.put("payment_source", paymentMode);
+            params.put("payment_source", paymentSource);
             params.put("paymentMode", paymentModeSource);
             params.put("order_from", "Android App");
             params.put("isWalletRedeem", walletRedeemedFlag);
