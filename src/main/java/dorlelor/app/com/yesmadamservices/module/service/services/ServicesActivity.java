@@ -605,9 +605,10 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             try {
                 if (tabModel.getStatus().equalsIgnoreCase("success")) {
                     List objecttab = tabModel.getObjecttab();
+                    subCategories.clear();
                     if (objecttab != null) {
-                        // Results are appended to the existing list, so a later call such as one
-                        // from onNewIntent adds to the tabs already loaded.
+                        // Results replace the existing list, so a later call such as one
+                        // from onNewIntent rebuilds the tabs from scratch.
                         for (int i = 0; i < objecttab.size(); i++) {
                             ((List) subCategories).add(objecttab.get(i));
                         }
@@ -838,14 +839,15 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                 while (iterator.hasNext()) {
                     Service tmp = iterator.next().getValue();
                     // Here each item adds its products amount plus its per-minute charge times its
-                    // time, not scaled by quantity. Only the time total is scaled by quantity.
+                    // time, scaled by quantity (a quantity of zero is billed as one).
                     productsAmount = Integer.parseInt(tmp.getProductsAmount());
+                    int quantity = tmp.getQuantity() == 0 ? 1 : tmp.getQuantity();
                     pricea = tmp.getPerMinCharge();
                     priceb = tmp.getApproxTime();
                     price1INT = Integer.parseInt(pricea);
                     price2INT = Integer.parseInt(priceb);
                     totalAmount = totalAmount + productsAmount;
-                    totalAmount = totalAmount + (price1INT * price2INT);
+                    totalAmount = totalAmount + (price1INT * (price2INT * quantity));
                     totalTime = totalTime + (price2INT * tmp.getQuantity());
                     arrayList.add(tmp.getId());
                 }
@@ -858,8 +860,8 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
 
     public boolean isPackageExists(String serviceId) {
         Service service = getStock().get(serviceId);
-        // Throws if the id is not in the cart, because get returns null.
-        return service.getId() != null && service.getId().length() > 0 ? true : false;
+        // Returns false if the id is not in the cart, because get returns null.
+        return service != null && service.getId() != null && service.getId().length() > 0 ? true : false;
     }
 
     private void initCheckout() {
