@@ -293,7 +293,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Produc
                         callback.onClickViewGallery(service);
                     }
                 }
-            } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
+            } catch (IndexOutOfBoundsException | NullPointerException e) {
                 Log.exception(e);
             }
         }
@@ -479,6 +479,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Produc
                         .apply(new RequestOptions().placeholder(R.drawable.logo_grey).error(R.drawable.logo_grey))
                         .into(holder.vImage);
                 try {
+                    holder.vImageHot.setVisibility(View.GONE);
                     if (service.getIsHotservice()) {
                         String hotServiceImageUrl = service.getHotServiceImageurl();
                         // The literal text "null" is treated the same as missing, for the hot
