@@ -171,9 +171,11 @@ public class ServicesFragment extends BaseFragment implements VolleyResponse, Se
 			if (productResult.getStatus().equalsIgnoreCase("success")) {
 				subHeadings.clear();
 				// The heading list is replaced by the server's list, not refilled, so
-				// HeadingsAdapter and the scroll listener always see the latest instance. The
-				// server list can be null, which the check below guards against.
+				// HeadingsAdapter and the scroll listener always see the latest instance. A null
+				// server list is replaced by an empty one.
 				subHeadings = productResult.getObjectMain().getHeaderObject();
+				if (subHeadings == null)
+					subHeadings = new ArrayList<>();
 				services.clear();
 				// The fragment's own list is cleared and refilled in place rather than reassigned,
 				// because the scroll listener reads positions from this same list.
@@ -182,6 +184,8 @@ public class ServicesFragment extends BaseFragment implements VolleyResponse, Se
 				if (subHeadings != null && !subHeadings.isEmpty())	{
 					adapterHeadings = new HeadingsAdapter(getContext(), subHeadings, themeColor);
 					vRecyclerHeadings.setAdapter(adapterHeadings);
+				} else if (adapterHeadings != null) {
+					adapterHeadings.notifyDataSetChanged();
 				}
 
 				if (services != null && services.size() > 0) {
