@@ -101,7 +101,7 @@ public class AddressManager implements View.OnClickListener {
         addresses.add(address);
         ArrayList<MyAddress> myAddresses = AddressesApi.convertToMyAddresses(addresses);
         // An empty or null conversion means there is no usable default, so the user is sent to add
-        // one; its result comes back under REQUEST_CHANGE_ADDRESS.
+        // one; its result comes back under REQUEST_ADD_ADDRESS.
         if (myAddresses == null || myAddresses.isEmpty()) {
             Intent intent = new Intent(getContext(), AddNewAddressActivity.class);
             intent.putExtra("ADDRESS_TYPE", "2");
@@ -109,7 +109,7 @@ public class AddressManager implements View.OnClickListener {
             if (callback != null) {
                 callback.onLoader(false);
             }
-            callback.onStartActivityForResult(intent, REQUEST_CHANGE_ADDRESS);
+            callback.onStartActivityForResult(intent, REQUEST_ADD_ADDRESS);
             return;
         }
         MyAddress myAddress = myAddresses.get(0);

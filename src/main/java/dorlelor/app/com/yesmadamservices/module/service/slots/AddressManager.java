@@ -157,7 +157,7 @@ public class AddressManager implements View.OnClickListener {
 
                     if (callback != null)
                         callback.onLoader(false);
-                    callback.onStartActivityForResult(addNewAddress, REQUEST_CHANGE_ADDRESS);
+                    callback.onStartActivityForResult(addNewAddress, REQUEST_ADD_ADDRESS);
                 }
             }
 
