@@ -525,6 +525,7 @@ public class SlotsDialog extends BottomSheetDialog implements Api.Callback, Date
     @Override
     public void onClickDate(AppointmentDate date) {
         selectedDate = date;
+        selectedTime = null;
         // A null date shows the "no slot" view without making a request.
         if (date == null) {
             vTimeStatus.setVisibility(View.INVISIBLE);
@@ -679,10 +680,14 @@ public class SlotsDialog extends BottomSheetDialog implements Api.Callback, Date
     }
 
     /**
-     * Both a slot and a date must be selected; otherwise getSlot() or getDate() is called on null.
-     * onApiResult normally preselects both before "Done" can be used.
+     * A date must be selected; otherwise getDate() is called on null. Without a slot nothing is
+     * sent. onApiResult normally preselects both before "Done" can be used.
      */
     private void getPrimeTimeForReschedule() {
+        if (selectedTime == null) {
+            Dialogs.showToast(getContext(), "Please select a time slot");
+            return;
+        }
         HashMap<String, Object> data = ApiRequestParams.getBasicReqParamsObjectMap(getContext());
         data.put("isRescheduleRequest", true);
         data.put("oid", mOrderId);
