@@ -638,7 +638,7 @@ public class SlotsManager implements Api.Callback , DatesAdapter.Callback
         //endregion
 
         //region Calendar
-        else if (name.equalsIgnoreCase("v1/calendar") || name.equalsIgnoreCase("v1/calendar/for-reschedule-order" + mUrlParamsForReschedule)) {
+        else if ((name.equalsIgnoreCase("v1/calendar") && mOrderId == null) || name.equalsIgnoreCase("v1/calendar/for-reschedule-order" + mUrlParamsForReschedule)) {
             try {
                 JSONObject object = new JSONObject(response);
                 String msg = object.optString("message");
@@ -1037,12 +1037,13 @@ public class SlotsManager implements Api.Callback , DatesAdapter.Callback
     }
 
     /**
-     * This must be called right after init, before the calendar response arrives. The constructor
-     * has already sent the non-reschedule calendar request by the time this sets mOrderId.
+     * This must be called right after init. The constructor has already sent the non-reschedule
+     * calendar request, so this sends the reschedule one, and the earlier response is ignored.
      */
     public SlotsManager reschedule(String orderId, int rescheduleCode) {
         mOrderId = orderId;
         mRescheduleCode = rescheduleCode;
+        fetchDates();
         return this;
     }
 
