@@ -45,6 +45,7 @@ public class ProductsQuantityAdapter extends RecyclerView.Adapter<ProductsQuanti
         // The cost shown is the sum for this unit's product set alone.
         holder.vTotalProductCost.setText("Product Cost: " + ruppe_symbol + Service.getProductsAmount(list));
         holder.vServiceName.setText(callback.getService().getName());
+        holder.productsAdapter.notifyDataSetChanged();
     }
 
     @Override
