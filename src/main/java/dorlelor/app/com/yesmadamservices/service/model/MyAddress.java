@@ -51,11 +51,11 @@ public class MyAddress implements Parcelable, Comparable<MyAddress> {
     @Override
     public int compareTo(MyAddress address) {
         try {
-            if (this.getIs_default() == true)
+            if (this.getIs_default() == true && address.getIs_default() == false)
                 return 1;
-            if (address.getIs_default() == true)
-                return 1;
-            return (int) (address.getCreatedAt() - this.getCreatedAt());
+            if (address.getIs_default() == true && this.getIs_default() == false)
+                return -1;
+            return Long.compare(address.getCreatedAt(), this.getCreatedAt());
         } catch (Exception ignored) {
             return 0;
         }
