@@ -124,8 +124,11 @@ public class Objectappointment implements Parcelable {
 
     public OrderTracker getOrderTracker() {
         // Copies the display order id into the tracker on every call, so the tracker always
-        // carries the current doid. Throws NullPointerException if no tracker was deserialized or
+        // carries the current doid. Returns null if no tracker was deserialized or
         // set.
+        if (orderTracker == null) {
+            return null;
+        }
         orderTracker.setDoid(getDisPlayOrderId());
         return orderTracker;
     }
@@ -243,8 +246,8 @@ public class Objectappointment implements Parcelable {
     }
 
     /**
-     * The hygiene rating is read from JSON but is neither written to nor read from the Parcel, so
-     * a parcelled copy loses it and returns null.
+     * The hygiene rating is read from JSON and is written to and read from the Parcel after the
+     * display order id.
      */
     @SerializedName("hygiene_rating")
     @Expose
@@ -279,6 +282,7 @@ public class Objectappointment implements Parcelable {
         dest.writeParcelable(this.orderTracker, flags);
         dest.writeValue(this.freeProduct);
         dest.writeValue(this.disPlayOrderId);
+        dest.writeValue(this.hygieneRating);
     }
 
     public Objectappointment() {
@@ -310,6 +314,7 @@ public class Objectappointment implements Parcelable {
         this.orderTracker = in.readParcelable(OrderTracker.class.getClassLoader());
         this.freeProduct = (String) in.readValue(String.class.getClassLoader());
         this.disPlayOrderId = (String) in.readValue(String.class.getClassLoader());
+        this.hygieneRating = in.readValue(java.lang.Object.class.getClassLoader());
     }
 
     /**
