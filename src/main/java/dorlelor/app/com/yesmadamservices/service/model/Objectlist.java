@@ -556,6 +556,8 @@ public class Objectlist  implements Parcelable {
         // unboxing it is safe.
         dest.writeValue(isCancellationAvailable);
         dest.writeValue(displayOrderId);
+        dest.writeValue(beauticianTemperature);
+        dest.writeValue(packageDiscount);
     }
 
     public final static Parcelable.Creator<Objectlist> CREATOR = new Creator<Objectlist>() {
@@ -615,6 +617,8 @@ public class Objectlist  implements Parcelable {
             // non-null Boolean for this field.
             instance.isCancellationAvailable = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.displayOrderId = ((String) in.readValue((String.class.getClassLoader())));
+            instance.beauticianTemperature = ((String) in.readValue((String.class.getClassLoader())));
+            instance.packageDiscount = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
         }
 
