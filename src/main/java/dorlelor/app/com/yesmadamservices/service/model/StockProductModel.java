@@ -191,8 +191,8 @@ public class StockProductModel  implements Parcelable{
     }
 
     /**
-     * Rebuilds the fourteen server fields in declaration order; the selection flag keeps its
-     * default of false.
+     * Rebuilds the fourteen server fields in declaration order, then the selection flag and the
+     * chosen quantity.
      */
     public static final Parcelable.Creator<StockProductModel> CREATOR = new Parcelable.Creator<StockProductModel>() {
 
@@ -213,8 +213,9 @@ public class StockProductModel  implements Parcelable{
             sModel.qunatity=(String)in.readValue(String.class.getClassLoader());
             sModel.variants=(String)in.readValue(StockProductModel.class.getClassLoader());
             sModel.status=(String)in.readValue(String.class.getClassLoader());
-            // Quantity is reset to "1" on every read instead of being taken from the parcel.
-            sModel.selectedQunatity="1";
+            // Selection flag and chosen quantity are read back in the order they were written.
+            sModel.isSelected=(Boolean)in.readValue(Boolean.class.getClassLoader());
+            sModel.selectedQunatity=(String)in.readValue(String.class.getClassLoader());
 
             return sModel;
         }
