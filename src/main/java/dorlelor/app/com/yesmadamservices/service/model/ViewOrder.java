@@ -162,8 +162,8 @@ public class ViewOrder implements Parcelable {
     @Expose
     private Boolean rescheduleAvailable;
     /**
-     * This field is neither written by writeToParcel nor read by CREATOR. After a round trip
-     * through a Parcel it is always null, whatever it held before.
+     * Written by writeToParcel and read by CREATOR just before convenienceFee, so it survives a
+     * round trip through a Parcel.
      */
     @SerializedName("hygiene_rating")
     @Expose
@@ -593,7 +593,7 @@ public class ViewOrder implements Parcelable {
                 "unchecked"
         })
         public ViewOrder createFromParcel(Parcel in) {
-            // Starts from the no-arg constructor, so any field not read below (HygieneRating)
+            // Starts from the no-arg constructor, so any field not read below
             // keeps its default of null.
             ViewOrder instance = new ViewOrder();
             // The class loader passed to readValue only matters for Parcelable or Serializable
@@ -651,6 +651,7 @@ public class ViewOrder implements Parcelable {
             instance.is_feedback = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.spFinalized = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.rescheduleAvailable = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
+            instance.HygieneRating = in.readValue((java.lang.Object.class.getClassLoader()));
             // This must remain the last read, matching the last write of convenienceFee in
             // writeToParcel.
             instance.convenienceFee = ((String) in.readValue((java.lang.Object.class.getClassLoader())));
@@ -729,8 +730,9 @@ public class ViewOrder implements Parcelable {
         dest.writeValue(is_feedback);
         dest.writeValue(spFinalized);
         dest.writeValue(rescheduleAvailable);
-        // The last value written. HygieneRating is not written at all, so any new field must be
-        // added here and at the same position in createFromParcel.
+        dest.writeValue(HygieneRating);
+        // The last value written. Any new field must be added here and at the same position in
+        // createFromParcel.
         dest.writeValue(convenienceFee);
     }
 
