@@ -518,7 +518,7 @@ public class RegistrationActivity extends BaseActivity implements VolleyResponse
                 sourcetype = getIntent().getStringExtra("source");
                 // The screen value decides the flow in proceedToOtpScreen, onActivityResult and
                 // onBackPressed.
-                screen = getIntent().getStringExtra("screen");
+                screen = getIntent().getExtras().getString("screen", "");
                 editTextMobile.setText(mobuile);
                 editTextFirstname.setText(name);
                 editTextMailID.setText(email);
