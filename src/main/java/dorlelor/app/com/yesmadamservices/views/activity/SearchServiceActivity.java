@@ -1,5 +1,6 @@
 package dorlelor.app.com.yesmadamservices.views.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -112,8 +113,8 @@ public class SearchServiceActivity extends BaseActivity implements SearchAdapter
     }
 
     private void search(String query) {
-        // The query is appended unencoded, so spaces or '&' in it end up in the URL as typed.
-        callApiByGet("services/search", "?text=" + query + "&hubid=" + mHubId);
+        // The query is percent-encoded so spaces or '&' in it stay inside the text parameter.
+        callApiByGet("services/search", "?text=" + Uri.encode(query) + "&hubid=" + mHubId);
     }
 
 
