@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -167,8 +168,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ServiceDetai
      */
     private void refreshAtPosition(int index, Service service) {
         setCart(getCategoryId());
-        // Fragments are built once in the adapter, so getItem returns the same instance the pager
-        // shows.
+        // The adapter keeps the instance the pager shows, including restored ones, so getItem
+        // returns that instance.
         ServiceDetailsFragment serviceDetailsFragment = (ServiceDetailsFragment) servicesAdapter.getItem(index);
         serviceDetailsFragment.processSelection(service);
     }
@@ -295,6 +296,13 @@ public class ServiceDetailsActivity extends BaseActivity implements ServiceDetai
         @Override
         public Fragment getItem(int position) {
             return detailsFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ServiceDetailsFragment fragment = (ServiceDetailsFragment) super.instantiateItem(container, position);
+            detailsFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
