@@ -40,10 +40,9 @@ public class TreatmentActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         if (view == vContinue) {
             final int idx = viewPager.getCurrentItem();
-            // Compares against the pager's attached child views rather than the adapter count. A
-            // ViewPager only keeps nearby pages as children, so this limit follows how many pages
-            // are currently attached.
-            if (idx < (viewPager.getChildCount() - 1)) {
+            // Compares against the adapter's page count, so every page is shown before
+            // the payment screen opens.
+            if (idx < (mPagerAdapter.getCount() - 1)) {
                 viewPager.setCurrentItem(idx + 1);
             } else {
                 startActivity(new Intent(this, WellnessPaymentActivity.class));
