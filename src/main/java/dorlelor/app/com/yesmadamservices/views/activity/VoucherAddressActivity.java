@@ -136,7 +136,7 @@ public class VoucherAddressActivity extends BaseActivity implements View.OnClick
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = new ArrayList<>();
             // Asks for at most one match. An empty result makes get(0) throw, which the catch
-            // logs, and then the fields keep their earlier values.
+            // logs, and then the location field is cleared so a new place must be picked.
             addresses = geocoder.getFromLocation(currentLatLng.latitude, currentLatLng.longitude, 1);
             Address address = addresses.get(0);
             // Resets each part before filling, so a parameter the geocoder leaves null ends up
@@ -163,6 +163,7 @@ public class VoucherAddressActivity extends BaseActivity implements View.OnClick
                 locality = address.getLocality();
         } catch (Exception e) {
             Log.exception(e);
+            vLocation.setText("");
         }
     }
 
@@ -172,8 +173,8 @@ public class VoucherAddressActivity extends BaseActivity implements View.OnClick
         if (requestCode == PLACE_PICKER_REQUEST && resultCode == RESULT_OK) {
             final Place place = PlacePicker.getPlace(this, data);
 
-            saveAddress(place.getLatLng());
             vLocation.setText(place.getAddress());
+            saveAddress(place.getLatLng());
         }
     }
 
