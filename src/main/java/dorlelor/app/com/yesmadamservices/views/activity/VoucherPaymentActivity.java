@@ -197,6 +197,7 @@ public class VoucherPaymentActivity extends BaseActivity implements View.OnClick
                 dialog.show();
             } catch (Exception e) {
                 Log.exception(e);
+                Utility.getAppDialog(this, getString(R.string.something_went_wrong)).show();
             }
         }
     }
