@@ -120,6 +120,7 @@ public class WellnessPaymentActivity extends BaseActivity implements View.OnClic
                 dialog.show();
             } catch (Exception e) {
                 Log.exception(e);
+                Utility.getAppDialog(this, getString(R.string.something_went_wrong)).show();
             }
         }
     }
