@@ -204,9 +204,9 @@ public class BannersAdapterOld extends PagerAdapter {
                 // empty strings.
                 manageDeepLink(context,
                         catId,
-                        (subCatId != null && Integer.parseInt(subCatId) > 0 ? subCatId : ""),
+                        (!TextUtils.isEmpty(subCatId) && Integer.parseInt(subCatId) > 0 ? subCatId : ""),
                         !"null".equalsIgnoreCase(subHeading) && !TextUtils.isEmpty(subHeading) && subHeading != null ? subHeading : "",
-                        (serviceId != null && Integer.parseInt(serviceId) > 0 ? serviceId : ""));
+                        (!TextUtils.isEmpty(serviceId) && Integer.parseInt(serviceId) > 0 ? serviceId : ""));
             }
         } catch (Exception e) {
             Log.exception(e);
