@@ -103,12 +103,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 cast.isTimerScheduled = true;
                 // Fires every 1000 ms after a 1000 ms delay, so the countdown first appears one
                 // second after binding.
-                cast.timer.scheduleAtFixedRate(new TimerTask() {
-                    @Override
-                    public void run() {
-                        cast.startTimer(cast.item);
-                    }
-                }, 1000, 1000);
+                cast.scheduleTimer();
             }
         }
     }
@@ -162,7 +157,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private EditText vMobileInput;
         private View vSavePaytmNumber;
 
-        private final Timer timer;
+        private Timer timer;
         private final Handler handler;
         private volatile CashKaroReferCodesApi.ObjectBean item;
         /**
@@ -200,6 +195,33 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             timer = new Timer();
             handler = new Handler();
+
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    if (timer == null && isTimerScheduled) {
+                        timer = new Timer();
+                        scheduleTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                }
+            });
+        }
+
+        private void scheduleTimer() {
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    startTimer(item);
+                }
+            }, 1000, 1000);
         }
 
         private void enableMobileInput(boolean enable, String paytmNumber) {

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,8 @@ import dorlelor.app.com.yesmadamservices.views.dialog.CashKaroScratchCardDialog;
  * Paytm number yet, a friend booked with its code) and 1002 (paid out); 1003 is still to scratch.
  */
 @RunWith(RobolectricTestRunner.class)
+// A screen tall enough for every invite: a row off the screen stops its countdown until it shows again.
+@Config(qualifiers = "w480dp-h2400dp")
 public class CashKaroActivityTest {
 
     @Before

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,8 @@ import dorlelor.app.com.yesmadamservices.views.activity.CashKaroActivity;
  * must be wiped off is in views.custom.ScratchCardTest, with real drawing.)
  */
 @RunWith(RobolectricTestRunner.class)
+// A screen tall enough for every invite: a row off the screen stops its countdown until it shows again.
+@Config(qualifiers = "w480dp-h2400dp")
 public class CashKaroScratchCardDialogTest {
 
     private static final String SAVE_NUMBER = "POST /cashkro/add-paytm-number";
@@ -86,7 +89,7 @@ public class CashKaroScratchCardDialogTest {
     }
 
     @Test
-    public void scratchingRevealsTheCashBackAndTheNumberIsSavedForIt() {
+    public void scratchingRevealsTheCashBackAndTheNumberIsSavedForIt() throws InterruptedException {
         Dialog dialog = tapGiftCard();
         View cover = dialog.findViewById(R.id.scratchImage);
         assertEquals(View.VISIBLE, cover.getVisibility());
@@ -107,7 +110,8 @@ public class CashKaroScratchCardDialogTest {
         assertEquals("CK1003", ((TextView) invite.findViewById(R.id.referCode)).getText().toString());
         assertEquals("₹" + amount, ((TextView) invite.findViewById(R.id.paytmAmount)).getText().toString());
         assertEquals("9876543219", ((TextView) invite.findViewById(R.id.paytm_number)).getText().toString());
-        // A fresh code: two days to share it.
+        // A fresh code: two days to share it, counted from a second after the row shows.
+        Thread.sleep(1500);
         AppDriver.settleUntil(() -> ((TextView) invite.findViewById(R.id.hours)).getText().length() > 0);
         assertEquals("1 23", ((TextView) invite.findViewById(R.id.days)).getText() + " "
                 + ((TextView) invite.findViewById(R.id.hours)).getText());
