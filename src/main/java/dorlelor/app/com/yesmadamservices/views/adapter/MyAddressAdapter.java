@@ -48,16 +48,22 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.View
         holder.mItem = mValues.get(position);
 
 
-        // These three fields are only written when present, so a recycled row can keep text from
-        // an earlier address when the value is null.
+        // These three fields are cleared when the value is null, so a recycled row does not keep
+        // text from an earlier address.
         if (holder.mItem.getDistrict() != null) {
             holder.textViewdistrict.setText(holder.mItem.getDistrict());
+        } else {
+            holder.textViewdistrict.setText("");
         }
         if (holder.mItem.getLandmark() != null) {
             holder.textViewvillage.setText(holder.mItem.getLandmark());
+        } else {
+            holder.textViewvillage.setText("");
         }
         if (holder.mItem.getContactPerson() != null) {
             holder.contactName.setText(holder.mItem.getContactPerson());
+        } else {
+            holder.contactName.setText("");
         }
 
         holder.textViewState.setText(holder.mItem.getWhState());
