@@ -188,7 +188,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     try {
                         // Looks up the row by its current adapter position, so the item matches
                         // the row even after the list has been updated.
-                        callback.onClickNotification(notifications.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION)
+                            callback.onClickNotification(notifications.get(position));
                     } catch (NullPointerException e) {
                         // A tap before setCallback() is logged instead of crashing.
                         Log.exception(e);
