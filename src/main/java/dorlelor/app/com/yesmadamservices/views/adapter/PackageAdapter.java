@@ -376,9 +376,12 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
                 if (servicePackage.getIs_description() != null)
                     if (servicePackage.getIs_description()) {
                         String extraCharges = holder.textQuantityValue.getText().toString();
-                        // The result is used without a null check here, so a null conversion
-                        // throws inside this listener.
+                        // A null conversion cannot be opened, so a toast is shown instead.
                         Service pkg = callback.convertPackageToService(servicePackage);
+                        if (pkg == null) {
+                            Toast.makeText(mContext, "Invalid Package", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (servicePackage.isSelected) {
                             pkg.isSelected = true;
                         }
@@ -564,8 +567,10 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
                 }
             }
             // When a package has sub-services, the option total replaces the final cost set
-            // earlier; with no pick yet this may show the text "null".
-            holder.textQuantityValue.setText("" + servicePackage.getTotalNewPrice());
+            // earlier; with no pick yet the final cost stays.
+            if (servicePackage.getTotalNewPrice() != null) {
+                holder.textQuantityValue.setText("" + servicePackage.getTotalNewPrice());
+            }
         }
 
         changeTheme(themeColor, holder);
