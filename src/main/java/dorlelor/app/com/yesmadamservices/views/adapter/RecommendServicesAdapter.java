@@ -235,7 +235,11 @@ public class RecommendServicesAdapter extends RecyclerView.Adapter<RecommendServ
         public void onClick(View view) {
             // getAdapterPosition() returns NO_POSITION (-1) during a pending layout update, and
             // services.get(-1) would throw.
-            Service service = services.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Service service = services.get(position);
             if(view == vContainerService && callback!=null){
                 callback.onClickService(service);
             } else if(view == vAddToCart && callback!=null){
