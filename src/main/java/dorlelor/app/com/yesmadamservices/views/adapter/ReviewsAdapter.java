@@ -95,9 +95,10 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewHo
 
         this.reviews.clear();
         this.reviews.addAll(reviews);
-        // New data always starts with the first review selected, but selectedPosition is not reset
-        // here, so it may no longer match the selected review.
+        // New data always starts with the first review selected, and selectedPosition is reset
+        // here to match it.
         this.reviews.get(0).setSelected(true);
+        selectedPosition = 0;
         notifyDataSetChanged();
     }
 
@@ -129,6 +130,11 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewHo
         }
         // getRating() must give a value the RatingBar takes as a float.
         holder.vRating.setRating(review.getRating());
+        if (position == selectedPosition) {
+            setSelected(review, holder);
+        } else {
+            setUnselected(review, holder);
+        }
     }
 
     @Override
