@@ -121,8 +121,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Holder> {
             // getAdapterPosition can be NO_POSITION while the list is changing, which would make
             // services.get throw.
             if (v == vContainerRow) {
-                if (callback != null)
-                    callback.onClickService(services.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (callback != null && position != RecyclerView.NO_POSITION)
+                    callback.onClickService(services.get(position));
             }
         }
 
