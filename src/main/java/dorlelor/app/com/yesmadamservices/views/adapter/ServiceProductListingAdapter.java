@@ -58,8 +58,9 @@ public class ServiceProductListingAdapter extends RecyclerView.Adapter<ServicePr
         final ServiceProduct serviceProduct = serviceProducts.get(position);
         final ArrayList<ServiceProduct> spinnerItems = hashMapProductReplace.get(serviceProduct.getMajorProductId());
         holder.vHeading.setText(serviceProduct.getHeading());
-         // Rows with no replacement list keep only the heading and leave the spinner as it was
-         // bound before.
+         holder.vSpinner.setOnItemSelectedListener(null);
+         // Rows with no replacement list keep only the heading and their spinner is left
+         // without an adapter.
          if (spinnerItems!=null) {
 
              MySpinnerAdapter adapter = new MySpinnerAdapter(holder.vSpinner, R.layout.spinner_row, spinnerItems, new ProductCostAdapeterValueChange() {
@@ -72,9 +73,10 @@ public class ServiceProductListingAdapter extends RecyclerView.Adapter<ServicePr
                  }
              });
              holder.vSpinner.setAdapter(adapter);
-             // The current product is preselected by case-insensitive product id. Passing false
-             // means no animation; the listener is attached only after this, so the preselection
-             // does not fire onItemSelected through it.
+             // The current product is preselected by case-insensitive product id, else entry 0.
+             // Passing false means no animation; the listener is attached only after this, so the
+             // preselection does not fire onItemSelected through it.
+             holder.vSpinner.setSelection(0, false);
              for (int i = 0; i < spinnerItems.size(); i++) {
                  ServiceProduct sp = spinnerItems.get(i);
                  if (sp.getProductid().equalsIgnoreCase(serviceProduct.getProductid())) {
@@ -111,6 +113,8 @@ public class ServiceProductListingAdapter extends RecyclerView.Adapter<ServicePr
 
                  }
              });
+         } else {
+             holder.vSpinner.setAdapter(null);
          }
     }
 
