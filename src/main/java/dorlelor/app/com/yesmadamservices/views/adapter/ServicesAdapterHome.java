@@ -128,9 +128,10 @@ public class ServicesAdapterHome extends RecyclerView.Adapter<ServicesAdapterHom
                 spannableStringBuilder.setSpan(imageSpan, startIndex, endIndex, 0);
             }
             holder.vDescription.setText(spannableStringBuilder);
+            holder.vDescription.setVisibility(View.VISIBLE);
         } else {
-            // Nothing resets visibility to VISIBLE on rebind, so a recycled row hidden here stays
-            // hidden.
+            // The other branch resets visibility to VISIBLE on rebind, so a recycled row hidden
+            // here is shown again.
             holder.vDescription.setVisibility(View.INVISIBLE);
         }
         holder.vCost.setText(String.valueOf(service.getFinalTotalCost()));
@@ -200,7 +201,7 @@ public class ServicesAdapterHome extends RecyclerView.Adapter<ServicesAdapterHom
                 } else if (view == vContainerService) {
                     callback.onClickService(services.get(getAdapterPosition()));
                 }
-            } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
+            } catch (IndexOutOfBoundsException | NullPointerException e) {
                 Log.exception(e);
             }
         }
