@@ -58,9 +58,9 @@ public class SlotTimingAdapter extends RecyclerView.Adapter<SlotTimingAdapter.Ho
 
             holder.vTime.setText(time.getSlot().toLowerCase());
             // Casts the chip background to GradientDrawable; the layout must give the time view
-            // such a background or this throws. The same drawable instance may be shared by chips,
-            // so its colour is set on every bind.
-            GradientDrawable shape = (GradientDrawable) holder.vTime.getBackground();
+            // such a background or this throws. The drawable is mutated so each chip keeps its own
+            // colour, which is set on every bind.
+            GradientDrawable shape = (GradientDrawable) holder.vTime.getBackground().mutate();
             if (time.isSelected()) {
                 holder.vTime.setTextColor(resources.getColor(R.color.white));
                 shape.setColor(resources.getColor(R.color.colorPrimary));
