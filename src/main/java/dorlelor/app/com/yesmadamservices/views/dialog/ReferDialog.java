@@ -18,7 +18,7 @@ public class ReferDialog extends Dialog {
 
     /**
      * If the mobile step is not done, onLoginRequired fires and dismiss runs during construction.
-     * A later show() still calls super.show(), so callers should check before showing.
+     * A later show() then does nothing while the mobile step is still not done.
      */
     public ReferDialog(@NonNull Context context, Callback callback) {
         super(context);
@@ -47,8 +47,10 @@ public class ReferDialog extends Dialog {
 
     @Override
     public void show() {
-        // onShowReferDialog fires on every show, even when the dialog was dismissed in the
-        // constructor.
+        // The dialog is only shown, and onShowReferDialog only fires, once the mobile step is done.
+        if (!PreferenceHandler.readBoolean(getContext(), "isMobileDone", false)) {
+            return;
+        }
         super.show();
         callback.onShowReferDialog();
     }
