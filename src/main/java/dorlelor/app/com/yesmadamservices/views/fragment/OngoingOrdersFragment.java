@@ -89,8 +89,11 @@ public class OngoingOrdersFragment extends BaseFragment implements VolleyRespons
 
     private void setUpListener() {
         try {
-            // Each call adds another scroll listener to the RecyclerView; the earlier ones are not
-            // removed.
+            // Each call replaces the scroll listener on the RecyclerView; the earlier one is
+            // removed first.
+            if (recyclerOnScrollListener != null) {
+                recyclerView.removeOnScrollListener(recyclerOnScrollListener);
+            }
             recyclerOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int current_page, int totalItemsCount) {
@@ -207,9 +210,8 @@ public class OngoingOrdersFragment extends BaseFragment implements VolleyRespons
                             this.objectappointment.add(appointment.getObjectappointment().get(i));
                         }
                     if (this.objectappointment != null && this.objectappointment.size() > 0) {
-                        // Only one insert is reported, at index size, although the list was
-                        // cleared and refilled.
-                        adapter.notifyItemInserted(this.objectappointment.size());
+                        // The list was cleared and refilled, so the whole data set is reported.
+                        adapter.notifyDataSetChanged();
                         isLoaded = true;
                         noDataFound(false);
                         // A page shorter than 10 counts as the last one.
@@ -265,7 +267,7 @@ public class OngoingOrdersFragment extends BaseFragment implements VolleyRespons
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from 0, which clears the list and adds another scroll listener.
+        // Every resume reloads from 0, which clears the list and replaces the scroll listener.
         generateReqParams(0, true);
     }
 
@@ -279,8 +281,12 @@ public class OngoingOrdersFragment extends BaseFragment implements VolleyRespons
                 GeoCodeUtils.getInstance(getContext(), new GeoCodeUtils.Callback() {
                     @Override
                     public void onGeoCode(GeoCodedAddress result) {
-                        // Uses only the first geocoding result; an empty result list throws here
-                        // and the loader stays visible.
+                        // Uses only the first geocoding result; with no results the loader is
+                        // hidden and nothing is sent.
+                        if (result.getResults() == null || result.getResults().isEmpty()) {
+                            showLoader(false);
+                            return;
+                        }
                         GeoCodedAddress.ResultsBean resultsBean = result.getResults().get(0);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("userId", "" + User.getInstance().getId());
