@@ -118,6 +118,9 @@ public class OrdersHistoryFragment extends BaseFragment implements VolleyRespons
     private void setUpListener() {
 
         try {
+            if (recyclerOnScrollListener != null) {
+                recyclerView.removeOnScrollListener(recyclerOnScrollListener);
+            }
             recyclerOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int current_page, int positionStart) {
@@ -204,8 +207,7 @@ public class OrdersHistoryFragment extends BaseFragment implements VolleyRespons
                         objectappointment.clear();
                     }
                     adapter.notifyDataSetChanged();
-                    // Each call adds another scroll listener to the RecyclerView without removing
-                    // the previous one, so earlier listeners keep firing onLoadMore as well.
+                    // Each call replaces the scroll listener on the RecyclerView.
                     setUpListener();
                 } catch (Exception e) {
                 }
@@ -308,10 +310,9 @@ public class OrdersHistoryFragment extends BaseFragment implements VolleyRespons
                         }
                     }
                     if (objectappointment != null && objectappointment.size() > 0) {
-                        // Only a single insert at the end position is signalled, not a full
-                        // refresh, so the adapter's view of earlier rows depends on the clear and
-                        // the earlier notifyDataSetChanged calls.
-                        adapter.notifyItemInserted(objectappointment.size());
+                        // A full refresh is signalled, since the list may have been cleared and
+                        // refilled.
+                        adapter.notifyDataSetChanged();
                         isLoaded = true;
                         noDataFound(false);
                         // A page shorter than 10 items marks the end, which stops onLoadMore from
