@@ -142,6 +142,8 @@ public class PackageFragment extends BaseFragment implements VolleyResponse, Pac
         // offset 0 until something has been shown.
         if (!isLoaded) {
             getPackages(0, "", "0");
+        } else {
+            packagesAdapter.update(packages);
         }
         // This must run after recyclerView is assigned, because the reflective edge-effect fields
         // are written onto that instance.
@@ -150,7 +152,9 @@ public class PackageFragment extends BaseFragment implements VolleyResponse, Pac
     }
 
     private void initializeValues(){
-        packages = new ArrayList<>();
+        if (packages == null) {
+            packages = new ArrayList<>();
+        }
         mselectedHashMap = new HashMap<>();
         wareHouseAddress = new ArrayList<>();
 
