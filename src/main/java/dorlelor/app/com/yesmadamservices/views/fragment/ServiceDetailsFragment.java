@@ -119,7 +119,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setHasOptionsMenu(false);
+        setHasOptionsMenu(true);
         // This fails with an exception if the fragment was not created through newInstance,
         // because the arguments are then missing.
         service = (Service) getArguments().getSerializable(KEY_SERVICE);
