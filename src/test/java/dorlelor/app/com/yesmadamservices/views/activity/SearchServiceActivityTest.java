@@ -3,6 +3,7 @@ package dorlelor.app.com.yesmadamservices.views.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -74,5 +75,22 @@ public class SearchServiceActivityTest {
         type(search, "zumba");
         assertTrue(server.BackendServer.requests().toString().contains("/services/search?text=zumba"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.layoutNoData).getVisibility());
+    }
+
+    @Test
+    public void theDetailsMenuOpensSearchAndATermWithASpaceFindsItsService() {
+        ServicesActivity services = ServicesActivityTest.open();
+        ServicesActivityTest.row(ServicesActivityTest.list(services, 0), "Gold Facial")
+                .findViewById(R.id.container_item).performClick();
+        Activity details = AppDriver.follow(services);
+        shadowOf(details).clickMenuItem(R.id.search);
+        Activity search = AppDriver.follow(details);
+        assertTrue(search instanceof SearchServiceActivity);
+
+        type((SearchServiceActivity) search, "classic pedicure");
+
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(results).contains("Classic Pedicure"));
     }
 }
