@@ -19,23 +19,20 @@ public class AppEventsLogger {
     private AppEventsLogger() {
     }
 
-    /** newLogger(Context) */
-    public static AppEventsLogger c(Context context) {
+    public static AppEventsLogger newLogger(Context context) {
         return new AppEventsLogger();
     }
 
-    /** activateApp(Context) */
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
         record("fb_mobile_activate_app", null, null);
     }
 
-    /** logEvent(String, Bundle) */
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         record(eventName, null, parameters);
     }
 
-    /** logEvent(String, double valueToSum, Bundle) */
-    public void a(String eventName, double valueToSum, Bundle parameters) {
+    /** valueToSum is logged with the event. */
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         record(eventName, valueToSum, parameters);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Login SDK's LoginButton: a plain button. A click starts a sign-in
 // through the callback manager stand-in, which reports it cancelled unless a test asked otherwise
-// (com.facebook.d_2.setNextLogin).
+// (CallbackManager.setNextLogin).
 package com.facebook.login.widget;
 
 import android.content.Context;
@@ -11,8 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.facebook.d_2;
-import com.facebook.f_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,8 +21,8 @@ import java.util.List;
 
 public class LoginButton extends Button {
     private final List<String> mReadPermissions = new ArrayList<>();
-    private d_2 mCallbackManager;
-    private f_2<com.facebook.login.f_2> mCallback;
+    private CallbackManager mCallbackManager;
+    private FacebookCallback<LoginResult> mCallback;
 
     public LoginButton(Context context) {
         this(context, null);
@@ -53,15 +54,14 @@ public class LoginButton extends Button {
         return new ArrayList<>(mReadPermissions);
     }
 
-    /** registerCallback(CallbackManager, FacebookCallback<LoginResult>) */
-    public void a(d_2 callbackManager, f_2<com.facebook.login.f_2> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         mCallbackManager = callbackManager;
         mCallback = callback;
     }
 
     private void startLogin() {
-        final d_2 callbackManager = mCallbackManager;
-        final f_2<com.facebook.login.f_2> callback = mCallback;
+        final CallbackManager callbackManager = mCallbackManager;
+        final FacebookCallback<LoginResult> callback = mCallback;
         if (callbackManager == null) {
             return;
         }

@@ -65,10 +65,10 @@ public class Analytics {
             // event without a value, and the parameters already put into the bundle are still
             // sent.
             double price = Double.valueOf(mService.getFinalTotalCost());
-            getFBLogger().a("fb_mobile_add_to_cart", price, fbParams);
+            getFBLogger().logEvent("fb_mobile_add_to_cart", price, fbParams);
         } catch (Exception e) {
             Log.exception(e);
-            getFBLogger().a("fb_mobile_add_to_cart", fbParams);
+            getFBLogger().logEvent("fb_mobile_add_to_cart", fbParams);
         }
 
         BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
@@ -108,7 +108,7 @@ public class Analytics {
     public static AppEventsLogger getFBLogger() {
 
         if (fbLogger == null) {
-            fbLogger = AppEventsLogger.c(getContext());
+            fbLogger = AppEventsLogger.newLogger(getContext());
         }
 
         return fbLogger;
@@ -183,7 +183,7 @@ public class Analytics {
     public static void trackAppActivated() {
         try {
             Bundle fbParams = getFBParams();
-            getFBLogger().a("fb_mobile_activate_app", fbParams);
+            getFBLogger().logEvent("fb_mobile_activate_app", fbParams);
 
         } catch (Exception e) {
             Log.exception(e);
@@ -313,7 +313,7 @@ public class Analytics {
 
         // The Facebook call is outside the try, so only a Branch failure is caught here.
         AppEventsLogger logger = getFBLogger();
-        logger.a("fb_mobile_tutorial_completion", getFBParams());
+        logger.logEvent("fb_mobile_tutorial_completion", getFBParams());
         try {
             BranchEvent branchEvent = new BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_TUTORIAL);
             branchEvent.logEvent(getContext());
@@ -335,7 +335,7 @@ public class Analytics {
     public static void trackLogOut() {
         try {
             Bundle fbParams = getFBParams();
-            getFBLogger().a("fb_mobile_deactivate_app", fbParams);
+            getFBLogger().logEvent("fb_mobile_deactivate_app", fbParams);
         } catch (Exception e) {
             // Only the message is logged here, not the full exception as elsewhere.
             Utility.logError(Analytics.class, e.getMessage());
@@ -421,10 +421,10 @@ public class Analytics {
                         // The int total is boxed as a Double only to pass it as the value to sum.
                         // If that overload throws, the catch sends the event again without a
                         // value.
-                        getFBLogger().a("fb_mobile_purchase", Double.valueOf(totalAmount), fbParams);
+                        getFBLogger().logEvent("fb_mobile_purchase", Double.valueOf(totalAmount), fbParams);
                     } catch (Exception e) {
                         Log.exception(e);
-                        getFBLogger().a("fb_mobile_purchase", fbParams);
+                        getFBLogger().logEvent("fb_mobile_purchase", fbParams);
 
                     }
 
@@ -494,7 +494,7 @@ public class Analytics {
                         Bundle fbParams = getFBParams();
                         fbParams.putString("fb_content_type", "Redeem Wallet");
                         fbParams.putString("fb_content_id", orderId);
-                        getFBLogger().a("fb_mobile_spent_credits", walletAmountUsed, fbParams);
+                        getFBLogger().logEvent("fb_mobile_spent_credits", walletAmountUsed, fbParams);
                     } catch (Exception e) {
                         Log.exception(e);
                     }
@@ -505,7 +505,7 @@ public class Analytics {
                             // referral_code also stays in the shared bundle and is sent with later
                             // events.
                             fbParams.putString("referral_code", refCode);
-                            getFBLogger().a("_referral", fbParams);
+                            getFBLogger().logEvent("_referral", fbParams);
                         } catch (Exception e) {
                             // referral tracking is optional
                         }
@@ -570,7 +570,7 @@ public class Analytics {
 
         Bundle fbParams = getFBParams();
         try {
-            getFBLogger().a("fb_mobile_complete_registration", fbParams);
+            getFBLogger().logEvent("fb_mobile_complete_registration", fbParams);
         } catch (Exception e) {
             Log.exception(e);
         }

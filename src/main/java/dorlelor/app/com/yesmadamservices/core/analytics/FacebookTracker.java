@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.g;
+import com.facebook.FacebookSdk;
 
 import dorlelor.app.com.yesmadamservices.core.Core;
 
@@ -19,14 +19,14 @@ class FacebookTracker {
     private FacebookTracker() {
 
         sInstance = this;
-        g.d(getContext());
+        FacebookSdk.sdkInitialize(getContext());
         if (Core.isProduction())
-            g.a(false);
+            FacebookSdk.setIsDebugEnabled(false);
         else
-            g.a(true);
+            FacebookSdk.setIsDebugEnabled(true);
 
-        g.a(LoggingBehavior.APP_EVENTS);
-        AppEventsLogger.a(getContext());
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        AppEventsLogger.activateApp(getContext());
     }
 
     private Context getContext() {

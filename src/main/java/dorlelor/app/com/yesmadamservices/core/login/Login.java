@@ -11,9 +11,10 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.d_2;
-import com.facebook.f_2;
-import com.facebook.login.e_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -37,7 +38,7 @@ public class Login implements View.OnClickListener, Api.Callback {
     private final Callback callback;
     private final View mainContainer;
     private final LoginButton vFacebookLoginButton;
-    private final d_2 callbackManager;
+    private final CallbackManager callbackManager;
     private TextInputEditText vMobile;
     private View vLogin;
     private String fbEmail = "", fbName = "", fbId = "";
@@ -62,16 +63,16 @@ public class Login implements View.OnClickListener, Api.Callback {
 
         vLogin = findViewById(R.id.login);
         vLogin.setOnClickListener(this);
-        callbackManager = d_2.a.a();
+        callbackManager = CallbackManager.Factory.create();
         vFacebookLoginButton = (LoginButton) findViewById(R.id.vLoginFacebook);
 
 
         vFacebookLoginButton.setReadPermissions("email");
         vFacebookLoginButton.setReadPermissions("public_profile email");
-        vFacebookLoginButton.a(callbackManager, new f_2<com.facebook.login.f_2>() {
+        vFacebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onSuccess(com.facebook.login.f_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 Analytics.trackEvent("Login", "On Click", "facebook login");
                 if (AccessToken.n() != null) {
                     getFacebookData();
@@ -117,7 +118,7 @@ public class Login implements View.OnClickListener, Api.Callback {
     }
 
     private void logoutFromFacebook() {
-        e_2.b().a();
+        LoginManager.getInstance().logOut();
     }
 
     private void onError(String msg) {

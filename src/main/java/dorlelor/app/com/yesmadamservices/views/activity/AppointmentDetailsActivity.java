@@ -241,7 +241,7 @@ public class AppointmentDetailsActivity extends BaseActivity implements View.OnC
             Bundle bundle = Analytics.getFBParams();
             bundle.putString("order_id", mOrderId);
             bundle.putString("reason", reason.getReason());
-            Analytics.getFBLogger().a(Constants.FB_EVENT_APPOINTMENT_CANCEL, bundle);
+            Analytics.getFBLogger().logEvent(Constants.FB_EVENT_APPOINTMENT_CANCEL, bundle);
         } catch (Exception e) {
             Log.exception(e);
         }

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.facebook.login.e_2;
+import com.facebook.login.LoginManager;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity implements VolleyResponse {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        e_2.b().a();
+        LoginManager.getInstance().logOut();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity implements VolleyResponse {
         PreferenceHandler.writeBoolean(this, "IS_FROM_HOME", false);
         setAppVersion();
 
-        Analytics.getFBLogger().a("_mobile_app_launched", Analytics.getFBParams());
+        Analytics.getFBLogger().logEvent("_mobile_app_launched", Analytics.getFBParams());
         // The permission flow and the token request run independently; the token may arrive before
         // or after routing starts.
         askForPermissions();

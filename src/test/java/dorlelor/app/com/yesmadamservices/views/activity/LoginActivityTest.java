@@ -42,7 +42,7 @@ public class LoginActivityTest {
     public void setUp() {
         AppDriver.startServer();
         server.BackendServer.reset();
-        com.facebook.login.e_2.b().a();
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     /** The login screen as Splash (intro done, no verified mobile) opens it. */
@@ -183,7 +183,7 @@ public class LoginActivityTest {
 
     @Test
     public void facebookSignInOfAKnownUserGoesThroughTheOtp() {
-        com.facebook.d_2.setNextLogin("10001", "Asha Verma", "asha.verma@example.com");
+        com.facebook.CallbackManager.setNextLogin("10001", "Asha Verma", "asha.verma@example.com");
         LoginActivity login = openLogin();
         tap(login, R.id.vLoginFacebook);
 
@@ -203,7 +203,7 @@ public class LoginActivityTest {
         assertTrue(shows(login, R.id.login_container));
         assertTrue(server.BackendServer.requests().isEmpty());
 
-        com.facebook.d_2.setNextLogin("fb-555", "Kavya Rao", "kavya@example.com");
+        com.facebook.CallbackManager.setNextLogin("fb-555", "Kavya Rao", "kavya@example.com");
         tap(login, R.id.vLoginFacebook);
         assertTrue(shows(login, R.id.sign_up_container));
         assertEquals("Kavya Rao", ((TextView) login.findViewById(R.id.vName)).getText().toString());

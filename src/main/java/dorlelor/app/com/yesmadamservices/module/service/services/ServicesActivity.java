@@ -571,7 +571,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                     fbParams.putString("fb_currency","INR");
                     fbParams.putString("fb_content_type",categoryName);
                     fbParams.putString("fb_content_id", categoryId);
-                    Analytics.getFBLogger().a("fb_mobile_content_view", fbParams);
+                    Analytics.getFBLogger().logEvent("fb_mobile_content_view", fbParams);
 
                 } else {
                     Utility.getAppDialog(this, msg).show();
@@ -671,7 +671,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             fbParams.putString("fb_currency", "INR");
             fbParams.putString("fb_content_type", categoryName);
             fbParams.putString("fb_content_id", categoryId);
-            Analytics.getFBLogger().a("fb_mobile_content_view", fbParams);
+            Analytics.getFBLogger().logEvent("fb_mobile_content_view", fbParams);
         } catch (Exception e) {
             Utility.logError(ServicesActivity.class, e.getMessage());
         }

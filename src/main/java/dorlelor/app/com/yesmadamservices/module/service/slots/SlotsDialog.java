@@ -656,7 +656,7 @@ public class SlotsDialog extends BottomSheetDialog implements Api.Callback, Date
             Bundle params = Analytics.getFBParams();
             params.putString("order_id", mOrderId);
             params.putString("reason", reason.getReason());
-            Analytics.getFBLogger().a("_appointment_cancel", params);
+            Analytics.getFBLogger().logEvent("_appointment_cancel", params);
         } catch (Exception e) {
 
         }

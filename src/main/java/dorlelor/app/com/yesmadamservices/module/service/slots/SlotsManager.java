@@ -344,7 +344,7 @@ public class SlotsManager implements Api.Callback , DatesAdapter.Callback
             bundle.putString("order_id", mOrderId);
             bundle.putString("reason", mAppointmentCancelReason.getReason());
             // Analytics failures are swallowed so they never block the cancel flow.
-            Analytics.getFBLogger().a("_appointment_cancel", bundle);
+            Analytics.getFBLogger().logEvent("_appointment_cancel", bundle);
         } catch (Exception mE) {
 
         }

@@ -1,12 +1,12 @@
-// Stand-in for the Facebook Login SDK's LoginResult (shrunk name f_2): the token a sign-in gave.
+// Stand-in for the Facebook Login SDK's LoginResult: the token a sign-in gave.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public class f_2 {
+public class LoginResult {
     private final AccessToken mAccessToken;
 
-    public f_2(AccessToken accessToken) {
+    public LoginResult(AccessToken accessToken) {
         mAccessToken = accessToken;
     }
 

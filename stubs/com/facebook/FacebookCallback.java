@@ -1,8 +1,8 @@
-// Stand-in for the Facebook SDK's FacebookCallback<RESULT> (shrunk name f_2): the outcome of a
+// Stand-in for the Facebook SDK's FacebookCallback<RESULT>: the outcome of a
 // sign-in or other Facebook call.
 package com.facebook;
 
-public interface f_2<RESULT> {
+public interface FacebookCallback<RESULT> {
 
     void onSuccess(RESULT result);
 

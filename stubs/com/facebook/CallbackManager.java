@@ -1,16 +1,17 @@
-// Stand-in for the Facebook SDK's CallbackManager (shrunk name d_2; nested a = Factory, a() =
-// create()). There is no Facebook app or web login here, so a sign-in is reported cancelled unless
+// Stand-in for the Facebook SDK's CallbackManager. There is no Facebook app or web login here, so a sign-in is reported cancelled unless
 // a test has called setNextLogin / setNextLoginError first (each applies to one sign-in only).
 package com.facebook;
+
+import com.facebook.login.LoginResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d_2 {
+public class CallbackManager {
     private static JSONObject sNextUser;
     private static String sNextError;
 
-    d_2() {
+    CallbackManager() {
     }
 
     /**
@@ -36,10 +37,10 @@ public class d_2 {
     }
 
     /** Finishes a sign-in started by the LoginButton stand-in and reports it to the callback. */
-    public void deliverLogin(f_2<com.facebook.login.f_2> callback) {
+    public void deliverLogin(FacebookCallback<LoginResult> callback) {
         JSONObject user;
         String error;
-        synchronized (d_2.class) {
+        synchronized (CallbackManager.class) {
             user = sNextUser;
             error = sNextError;
             sNextUser = null;
@@ -55,17 +56,15 @@ public class d_2 {
             AccessToken token = new AccessToken("stand-in-token-" + userId, "stand-in-app", userId, user);
             AccessToken.setCurrentAccessToken(token);
             Profile.setCurrentProfile(new Profile(userId, user.optString("name")));
-            callback.onSuccess(new com.facebook.login.f_2(token));
+            callback.onSuccess(new LoginResult(token));
         } else {
             callback.onCancel();
         }
     }
 
-    /** Factory */
-    public static class a {
-        /** create() */
-        public static d_2 a() {
-            return new d_2();
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
         }
     }
 }

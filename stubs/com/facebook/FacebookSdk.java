@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookSdk (shrunk name g): remembers the settings it is given;
+// Stand-in for the Facebook SDK's FacebookSdk: remembers the settings it is given;
 // there is no Facebook app here, so nothing is sent anywhere.
 package com.facebook;
 
@@ -8,28 +8,25 @@ import android.util.Log;
 import java.util.EnumSet;
 import java.util.Set;
 
-public final class g {
+public final class FacebookSdk {
     private static final String TAG = "FacebookSdk";
     private static final Set<LoggingBehavior> sLoggingBehaviors = EnumSet.noneOf(LoggingBehavior.class);
     private static Context sContext;
     private static boolean sDebugEnabled;
 
-    private g() {
+    private FacebookSdk() {
     }
 
-    /** sdkInitialize(Context) */
-    public static synchronized void d(Context context) {
+    public static synchronized void sdkInitialize(Context context) {
         sContext = context == null ? null : context.getApplicationContext();
         Log.d(TAG, "sdkInitialize (stand-in, offline)");
     }
 
-    /** setIsDebugEnabled(boolean) */
-    public static void a(boolean enabled) {
+    public static void setIsDebugEnabled(boolean enabled) {
         sDebugEnabled = enabled;
     }
 
-    /** addLoggingBehavior(LoggingBehavior) */
-    public static synchronized void a(LoggingBehavior behavior) {
+    public static synchronized void addLoggingBehavior(LoggingBehavior behavior) {
         sLoggingBehaviors.add(behavior);
     }
 
