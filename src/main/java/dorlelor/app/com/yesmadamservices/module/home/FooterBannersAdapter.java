@@ -110,9 +110,8 @@ public class FooterBannersAdapter extends RecyclerView.Adapter<FooterBannersAdap
                 }
             }, 1000);
 
-            if (v == vImage) {
-                // This lookup has no try/catch, so a position of -1 during list changes throws out
-                // of the click handler.
+            if (v == vImage && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // A tap while the list changes (position -1) is ignored.
                 FooterBannersApi.ObjectBean banner = bottomBanners.get(getAdapterPosition());
                 logEventBannerClicked(v, banner);
                 if (TextUtils.isEmpty(banner.getOutboundUrl()) || "null".equalsIgnoreCase(banner.getOutboundUrl())) {

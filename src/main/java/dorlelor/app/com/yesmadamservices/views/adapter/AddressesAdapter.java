@@ -68,6 +68,7 @@ public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.View
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Blocks a second fast tap on the same view before the address callback runs.
             Utility.disableDoubleClick(v);
             if (v == vDefault) {

@@ -106,6 +106,7 @@ public class BaseUrlsAdapter extends RecyclerView.Adapter<BaseUrlsAdapter.Holder
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == vContainer) {
                 if (mCallback != null) {
                     // Picking the URL already in use does nothing and leaves the dialog open.

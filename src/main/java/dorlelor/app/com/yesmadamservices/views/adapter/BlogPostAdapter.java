@@ -71,6 +71,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter<BlogPostAdapter.Holder
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (view == vContinueReading && callback != null) {
                 // The position is read at click time, so the post handed back matches the row's
                 // current place in the list.

@@ -97,6 +97,7 @@ public class CalendarDateAdapter extends RecyclerView.Adapter<CalendarDateAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     AppointmentDate date = dates.get(getAdapterPosition());
                     for (int index = 0; index < dates.size(); index++) {
                         AppointmentDate appointmentDate = dates.get(index);

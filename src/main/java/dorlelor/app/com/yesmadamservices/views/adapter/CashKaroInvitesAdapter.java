@@ -131,6 +131,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Utility.disableDoubleClick(v);
             if (v == vGift) {
                 mCallback.onClickGiftCard(String.valueOf(mCallback.getShareCodes().get(getAdapterPosition()).getOid()));
@@ -319,9 +320,10 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Utility.disableDoubleClick(v);
-            // The item is looked up before branching, so an invalid adapter position throws here
-            // whichever view was tapped.
+            // The item is looked up before branching, whichever view was tapped; a tap while the
+            // row has no position is ignored above.
             CashKaroReferCodesApi.ObjectBean item = mCallback.getShareCodes().get(getAdapterPosition());
             if (v == vSavePaytmNumber) {
                 if (mCallback != null) {

@@ -70,6 +70,7 @@ public class CashKaroRewardsAdapter extends RecyclerView.Adapter<CashKaroRewards
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Utility.disableDoubleClick(v);
             if (v == vRow) {
                 if (mCallback != null) {

@@ -121,6 +121,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == vContainerCategories) {
                 // The category is read by adapter position when the click happens.
                 if (callback != null) callback.onClickCategory(categories.get(getAdapterPosition()));

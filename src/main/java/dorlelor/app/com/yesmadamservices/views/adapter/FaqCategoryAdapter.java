@@ -62,6 +62,7 @@ public class FaqCategoryAdapter extends RecyclerView.Adapter<FaqCategoryAdapter.
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (callback != null) {
                 // Uses the position at click time, so the category matches the row even after
                 // items move.

@@ -68,6 +68,7 @@ public class FilterCategoriesAdapter extends RecyclerView.Adapter<FilterCategori
             vCategoryCheckbox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     FilterCategory category = categories.get(getAdapterPosition());
                     category.setSelected(isChecked);
 

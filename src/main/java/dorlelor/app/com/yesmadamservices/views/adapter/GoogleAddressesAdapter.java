@@ -70,6 +70,7 @@ public class GoogleAddressesAdapter extends
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == vText && callback != null) {
                 callback.onClickRecentAddress(addresses.get(getAdapterPosition()));
             }

@@ -106,6 +106,7 @@ public class HeadingsAdapterHome extends
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v == vTitle) {
                 // The callback runs before the highlight moves, and a null callback throws here.
                 callback.onClickHeading(headings.get(getAdapterPosition()));

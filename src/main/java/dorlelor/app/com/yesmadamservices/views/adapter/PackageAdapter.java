@@ -176,6 +176,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
 
         @Override
         public void onClick(android.view.View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Reads the package from the holder's current adapter position, so the click acts on
             // whatever item the row shows now.
             Service selectedPackage = getPackages().get(getAdapterPosition());

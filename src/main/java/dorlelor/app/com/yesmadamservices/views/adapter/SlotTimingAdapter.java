@@ -83,6 +83,7 @@ public class SlotTimingAdapter extends RecyclerView.Adapter<SlotTimingAdapter.Ho
 
             @Override
             public void onClick(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 // The callback is checked for null here, unlike other adapters.
                 if (view == vTime && callback != null) {

@@ -97,8 +97,8 @@ public class ThankYouBannersAdapter extends RecyclerView.Adapter<ThankYouBanners
                     v.setEnabled(true);
                 }
             }, 1000);
-            if (v == vImage) {
-                // A stale position (-1) makes get throw here.
+            if (v == vImage && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                // A tap while the list changes (position -1) is ignored.
                 ThankYouBannersApi.Banner banner = bottomBanners.get(getAdapterPosition());
                 if (callback != null) {
                     callback.onClickBanner(banner);

@@ -134,6 +134,7 @@ class ProductsHistoryAdapter extends RecyclerView.Adapter<ProductsHistoryAdapter
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Stops a quick second tap from sending the cancel request twice.
             Utility.disableDoubleClick(v);
             if (v == this.vCancelOrder) {

@@ -116,9 +116,10 @@ public class BeauticiansAdapter extends RecyclerView.Adapter<BeauticiansAdapter.
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Utility.disableDoubleClick(v);
-            // getAdapterPosition can be NO_POSITION (-1) while the list is changing, which makes
-            // get throw here.
+            // getAdapterPosition can be NO_POSITION (-1) while the list is changing; such a tap is
+            // ignored above.
             Objectslot data = callback.getBeauticians().get(getAdapterPosition());
 
             if (v == vBeauticianContainer) {

@@ -80,6 +80,7 @@ class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Holder> {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Uses the holder's current adapter position to find which product in this unit's list
             // is being changed.
             ServiceProduct serviceProduct = callback.getProducts().get(getAdapterPosition());

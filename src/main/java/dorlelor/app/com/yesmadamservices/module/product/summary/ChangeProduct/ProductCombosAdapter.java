@@ -102,6 +102,7 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
          */
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             if (pos == boundPosition) return;
             boundPosition = pos;
