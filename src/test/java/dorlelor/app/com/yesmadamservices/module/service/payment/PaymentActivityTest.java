@@ -22,10 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import dorlelor.app.com.yesmadamservices.AppDriver;
 import dorlelor.app.com.yesmadamservices.R;
+import dorlelor.app.com.yesmadamservices.core.Core;
+import dorlelor.app.com.yesmadamservices.core.utitlity.Constants;
 import dorlelor.app.com.yesmadamservices.module.service.BookingSteps;
 import dorlelor.app.com.yesmadamservices.module.service.Cart;
 import dorlelor.app.com.yesmadamservices.module.service.slots.SlotsActivity;
@@ -156,5 +159,43 @@ public class PaymentActivityTest {
         assertNull(shadowOf(payment).getNextStartedActivity());
         assertEquals(before, server.BackendServer.orderIds(BookingSteps.MOBILE));
         assertEquals(2, Cart.getServices("1").size());
+    }
+
+    private static int asked(String request) {
+        int count = 0;
+        for (String r : server.BackendServer.requests()) {
+            if (r.startsWith(request)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aCardPaymentWhoseBookingFailsGoesToTheGatewayAgainOnTheNextPay() {
+        BookingSteps.fillCart();
+        PaymentActivity payment = pay();
+        // Meanwhile both beauticians of the hub are booked at that time, as cash orders.
+        for (int i = 0; i < 2; i++) {
+            HashMap<String, Object> order = new HashMap<>(Constants.orderRequestParams);
+            order.put("payment_source", "cod");
+            order.put("payment_mode", "1");
+            Core.getApi("/userapi/create-order", (tag, result, error, data) -> { }).post(order);
+            AppDriver.settle();
+        }
+        List<Long> before = server.BackendServer.orderIds(BookingSteps.MOBILE);
+        payment.findViewById(R.id.debitCreditCheckbox).performClick();
+        PaytmPGService.setNextTransactionPaid(true);
+
+        payment.findViewById(R.id.pay).performClick();
+        AppDriver.settle();
+        assertTrue(dialogText(), dialogText().contains("is no longer free"));
+        ShadowDialog.getLatestDialog().dismiss();
+        payment.findViewById(R.id.pay).performClick();
+        AppDriver.settle();
+
+        // The second Pay goes to the gateway again; no order is placed without a payment.
+        assertEquals(2, asked("POST /userapi/checksum/generate"));
+        assertEquals(before, server.BackendServer.orderIds(BookingSteps.MOBILE));
     }
 }
