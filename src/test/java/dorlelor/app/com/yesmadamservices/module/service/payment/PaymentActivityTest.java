@@ -161,16 +161,6 @@ public class PaymentActivityTest {
         assertEquals(2, Cart.getServices("1").size());
     }
 
-    private static int asked(String request) {
-        int count = 0;
-        for (String r : server.BackendServer.requests()) {
-            if (r.startsWith(request)) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void aCardPaymentWhoseBookingFailsGoesToTheGatewayAgainOnTheNextPay() {
         BookingSteps.fillCart();
@@ -195,7 +185,8 @@ public class PaymentActivityTest {
         AppDriver.settle();
 
         // The second Pay goes to the gateway again; no order is placed without a payment.
-        assertEquals(2, asked("POST /userapi/checksum/generate"));
+        assertEquals(2, server.BackendServer.requests().stream()
+                .filter(r -> r.startsWith("POST /userapi/checksum/generate")).count());
         assertEquals(before, server.BackendServer.orderIds(BookingSteps.MOBILE));
     }
 }
