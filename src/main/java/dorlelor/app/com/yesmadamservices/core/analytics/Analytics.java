@@ -116,17 +116,15 @@ public class Analytics {
     }
 
     /**
-     * The bundle is built once and cached for the life of the process, so "mobile" and "user_id"
-     * hold whatever preferences held on the first call. Later logins or logouts do not refresh
-     * them until the process restarts.
+     * The bundle is built once and cached for the life of the process; "mobile" and "user_id" are
+     * read from preferences on every call, so they follow logins and logouts.
      */
     public static Bundle getFBParams() {
         if (fbBundle == null) {
             fbBundle = new Bundle();
-            fbBundle.putString("mobile", PreferenceHandler.readString(getContext(), "mobile", ""));
-            fbBundle.putString("user_id", PreferenceHandler.readString(getContext(), "sellerId", "0"));
-
         }
+        fbBundle.putString("mobile", PreferenceHandler.readString(getContext(), "mobile", ""));
+        fbBundle.putString("user_id", PreferenceHandler.readString(getContext(), "sellerId", "0"));
 
         return fbBundle;
     }

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.appevents.AppEventsLogger;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,20 @@ public class LoginActivityTest {
         assertFalse(App.getInstance().getAuthToken().isEmpty());
         assertEquals("101", PreferenceHandler.readString(login, "sellerId", ""));
         assertEquals("Asha Verma", PreferenceHandler.readString(login, "sellerName", ""));
+    }
+
+    @Test
+    public void eventsLoggedAfterTheLoginCarryTheSignedInUser() {
+        // The splash logs its launch before anyone has signed in.
+        AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.login(KNOWN);
+        AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+
+        String launched = null;
+        for (String event : AppEventsLogger.getLoggedEvents()) {
+            launched = event.startsWith("_mobile_app_launched") ? event : launched;
+        }
+        assertTrue(launched, launched.contains("mobile=" + KNOWN));
     }
 
     @Test
