@@ -294,7 +294,7 @@ public class AddNewAddressActivity extends BaseActivity
             }
         }).geoCode(l.latitude, l.longitude);
         moveCamera();
-        saveAddressByGeocoder(l);
+        new Thread(() -> saveAddressByGeocoder(l)).start();
     }
 
 
@@ -302,8 +302,9 @@ public class AddNewAddressActivity extends BaseActivity
         if (locationHelper != null) locationHelper.stopLocationUpdate();
     }
 
-    // Runs the platform Geocoder on the calling thread and keeps only the first match. With no
-    // match, or on an I/O error, mCity, mState and mPinCode keep their earlier values.
+    // Runs the platform Geocoder on the worker thread that updateLocation starts and keeps only the
+    // first match, set back on the main thread. With no match, or on an I/O error, mCity, mState
+    // and mPinCode keep their earlier values.
     private void saveAddressByGeocoder(LatLng latLng) {
         double lat = 0;
         double lng = 0;
@@ -334,9 +335,11 @@ public class AddNewAddressActivity extends BaseActivity
                 }
                 // These may be null when the Geocoder does not know the field; they are passed on
                 // as they are.
-                mCity = city;
-                mState = state;
-                mPinCode = postalCode;
+                runOnUiThread(() -> {
+                    mCity = city;
+                    mState = state;
+                    mPinCode = postalCode;
+                });
             }
         } catch (IOException e) {
             Log.exception(e);
@@ -369,7 +372,7 @@ public class AddNewAddressActivity extends BaseActivity
     }
 
     private void moveCamera() {
-        if (currentLatLng == null) return;
+        if (currentLatLng == null || googleMap == null) return;
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLatLng));
     }
 
@@ -871,12 +874,15 @@ public class AddNewAddressActivity extends BaseActivity
                     showAppDialog(message);
                 }
             }).add(buildingName, streetColony, location);
+        } else {
+            showLoader(false);
         }
     }
 
     // The update only goes ahead when building, street and location are all filled.
     private void updateAddress() {
         if (!validations(vBuildingName)) {
+            showLoader(false);
             Dialogs.showToast(this.getContext(), "Please fill all the details");
             return;
         }

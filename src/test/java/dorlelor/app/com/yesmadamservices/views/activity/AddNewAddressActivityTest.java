@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,10 +32,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import dorlelor.app.com.yesmadamservices.AppDriver;
 import dorlelor.app.com.yesmadamservices.R;
@@ -143,6 +151,39 @@ public class AddNewAddressActivityTest {
         assertTrue(AppDriver.texts(add).contains("Please select a location"));
         assertFalse(server.BackendServer.requests().contains("POST /userapi/address/add"));
         assertFalse(add.isFinishing());
+        // The loader shown for the server's check is gone, so the user can pick a place.
+        assertEquals(View.GONE, add.findViewById(R.id.layoutProgressBar).getVisibility());
+    }
+
+    /** The platform geocoder: Green Park's pin code; notes a call made on the main thread. */
+    @Implements(Geocoder.class)
+    public static class PinCodeGeocoder {
+        static boolean calledOnMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            calledOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
+            Address address = new Address(Locale.getDefault());
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setAdminArea("Delhi");
+            address.setPostalCode("110016");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = PinCodeGeocoder.class)
+    public void theLocationItIsOpenedAtGivesThePinCodeOffTheMainThread() {
+        // No device fix: the home screen's saved location, as the slots screen hands it on, places the pin.
+        PreferenceHandler.writeString(AppDriver.app(), "pincode", "");
+        Intent intent = mapIntent().putExtra("lat", "28.5591").putExtra("lng", "77.2070");
+        AddNewAddressActivity add = AppDriver.launch(AddNewAddressActivity.class, intent);
+        AppDriver.pass(500);
+        save(add, "C-4, First Floor", "Aurobindo Marg");
+
+        assertEquals("110016", PreferenceHandler.readString(AppDriver.app(), "pincode", ""));
+        assertFalse(PinCodeGeocoder.calledOnMainThread);
     }
 
     @Test
