@@ -211,7 +211,9 @@ public class VoucherAddressActivity extends BaseActivity implements View.OnClick
             }
 
             Intent intent = new Intent(this, VoucherPaymentActivity.class);
-            intent.putExtra("KEY_ADDRESS", address);
+            // The typed building and address lead, followed by the geocoded parts.
+            intent.putExtra("KEY_ADDRESS", vBuildingName.getText() + ", " + vAddress.getText()
+                    + (TextUtils.isEmpty(address) ? "" : ", " + address));
             intent.putExtra("KEY_LOCALITY", locality);
             intent.putExtra("KEY_LANDMARK", landMark);
             intent.putExtra("KEY_CITY", city);

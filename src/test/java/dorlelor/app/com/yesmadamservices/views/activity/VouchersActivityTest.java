@@ -131,7 +131,7 @@ public class VouchersActivityTest {
         // The cart holds one voucher: the second tap replaced the first.
         assertEquals(1, VouchersCart.getInstance().getVouchers().size());
         assertEquals("Spa Voucher  ₹1000", text(payment, R.id.vouchers));
-        assertEquals("S-12,Green Park,Delhi\nGreen Park, New Delhi\n110016", text(payment, R.id.address));
+        assertEquals("S-12,Green Park,Delhi\nS-12, second floor, Green Park Main, Green Park, New Delhi\n110016", text(payment, R.id.address));
         assertEquals("₹1000", text(payment, R.id.total));
         assertEquals("PAY ₹1000", text(payment, R.id.pay));
 
@@ -149,7 +149,7 @@ public class VouchersActivityTest {
         Activity payment = chooseAndGiveAddress("Celebration Voucher");
         PaytmPGService.setNextTransactionPaid(true);
         payment.findViewById(R.id.pay).performClick();
-        String thanks = "Thank you! Your gift vouchers worth Rs 2000 will be delivered to Green Park, New Delhi.";
+        String thanks = "Thank you! Your gift vouchers worth Rs 2000 will be delivered to S-12, second floor, Green Park Main, Green Park, New Delhi.";
         AppDriver.settleUntil(() -> dialogTexts().contains(thanks));
 
         assertEquals(1, server.BackendServer.events("vouchers").size());
