@@ -712,7 +712,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
             Iterator<Map.Entry<String, Service>> iterator = getStock().entrySet().iterator();
             while (iterator.hasNext()) {
                 Service service = iterator.next().getValue();
-                String productsAmountStr = service.getExtraCharges();
+                String productsAmountStr = service.getProductsAmount();
                 productsAmount = productsAmount + Integer.parseInt(productsAmountStr);
                 pricea = service.getPerMinCharge();
                 priceb = service.getApproxTime();
@@ -725,12 +725,12 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                 } catch (Exception e) {
                     Log.exception(e);
                 }
-                // In this total, the amount is only the running sum of extra charges. The
-                // per-minute price does not feed into it.
-                totalAmount = productsAmount;
+                // As in updateCheckoutButton: the per-minute price for the time of each unit (a
+                // quantity of zero is billed as one), and the products once after the loop.
+                totalAmount = totalAmount + (price1INT * (price2INT * (service.getQuantity() == 0 ? 1 : service.getQuantity())));
                 arrayList.add(service.getId());
             }
-            manageCheckout(totalAmount, totalTime);
+            manageCheckout(totalAmount + productsAmount, totalTime);
         } catch (Exception e) {
             Log.exception(e);
         }
@@ -798,7 +798,7 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                 int price2INT = 0;
                 while (iterator.hasNext()) {
                     Service tmp = iterator.next().getValue();
-                    String productsAmountStr = tmp.getExtraCharges();
+                    String productsAmountStr = tmp.getProductsAmount();
                     productsAmount = productsAmount + Integer.parseInt(productsAmountStr);
                     pricea = tmp.getPerMinCharge();
                     priceb = tmp.getApproxTime();
@@ -810,10 +810,10 @@ public class ServicesActivity extends BaseActivity implements VolleyResponse, Vi
                     } catch (Exception e) {
                         Log.exception(e);
                     }
-                    totalAmount = productsAmount;
+                    totalAmount = totalAmount + (price1INT * (price2INT * (tmp.getQuantity() == 0 ? 1 : tmp.getQuantity())));
                     arrayList.add(tmp.getId());
                 }
-                manageCheckout(totalAmount, totalTime);
+                manageCheckout(totalAmount + productsAmount, totalTime);
             }
             // This runs whether or not the service was in the cart.
             mselectedFinalPackage.remove(service.getId());

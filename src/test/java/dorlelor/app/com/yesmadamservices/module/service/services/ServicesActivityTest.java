@@ -181,6 +181,19 @@ public class ServicesActivityTest {
     }
 
     @Test
+    public void addingAPackageAfterAServiceOfTwoUnitsBillsBothUnits() {
+        ServicesActivity activity = open();
+        add(activity, 0, "Fruit Facial");
+        row(list(activity, 0), "Fruit Facial").findViewById(R.id.increase).performClick();
+        assertEquals("1 | 100 min | ₹1300", bar(activity));
+
+        tapTab(activity, 3);
+        option(row(list(activity, 3), "Glow and Smooth Package"), "Gold Facial").performClick();
+        row(list(activity, 3), "Glow and Smooth Package").findViewById(R.id.ll_image_product).performClick();
+        assertEquals("2 | 190 min | ₹2110", bar(activity));
+    }
+
+    @Test
     public void addingFromAnotherCategoryAsksFirstAndContinueEmptiesTheCart() {
         Intent spa = new Intent(AppDriver.app(), ServicesActivity.class);
         spa.putExtra("CATID", "2");
